@@ -1,0 +1,8 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.audio.sound;
+
+public class Sound {
+    public void play() {  }
+    public void setVolume(float pVolume) {  }
+    protected Sound() {}
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.entity;
+
+public interface IEntity {
+    public interface IEntityMatcher {
+    }
+    float getX();
+    float getY();
+    int getChildCount();
+    IEntity getChild(int pIndex);
+    void attachChild(IEntity pEntity) throws IllegalStateException;
+    boolean detachChild(IEntity pEntity);
+    void setParent(IEntity pEntity);
+    void setVisible(boolean pVisible);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.entity.primitive;
+
+public class Rectangle extends BaseRectangle {
+    public Rectangle(float pX, float pY, float pWidth, float pHeight) {}
+    protected Rectangle() {}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.extension.input.touch.controller;
+
+import org.anddev.andengine.extension.input.touch.exception.MultiTouchException;
+
+public class MultiTouchController {
+    public MultiTouchController() throws MultiTouchException {}
+}

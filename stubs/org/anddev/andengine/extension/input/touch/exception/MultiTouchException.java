@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.extension.input.touch.exception;
+
+public class MultiTouchException extends Exception {
+    protected MultiTouchException() {}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.opengl.font;
+
+public class FontManager {
+    public void loadFont(Font pFont) {  }
+    protected FontManager() {}
+}

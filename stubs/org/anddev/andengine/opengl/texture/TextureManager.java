@@ -1,0 +1,7 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.opengl.texture;
+
+public class TextureManager {
+    public boolean loadTexture(ITexture pTexture) { return false; }
+    protected TextureManager() {}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.opengl.texture.region;
+
+import org.anddev.andengine.opengl.texture.ITexture;
+
+public class TextureRegion extends BaseTextureRegion {
+    public TextureRegion(ITexture pTexture, int pTexturePositionX, int pTexturePositionY, int pWidth, int pHeight) {}
+    public TextureRegion deepCopy() { return null; }
+    protected TextureRegion() {}
+}

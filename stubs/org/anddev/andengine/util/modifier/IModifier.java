@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
+package org.anddev.andengine.util.modifier;
+
+public interface IModifier<T> {
+    void reset();
+}

@@ -4,6 +4,8 @@ package org.anddev.andengine.engine;
 import org.anddev.andengine.engine.options.EngineOptions;
 
 public class LimitedFPSEngine extends Engine {
-    public LimitedFPSEngine(EngineOptions pEngineOptions, int pFramesPerSecond) {}
-    protected LimitedFPSEngine() {}
+    public LimitedFPSEngine(EngineOptions pEngineOptions, int pFramesPerSecond) {
+        super(pEngineOptions);
+        mFrameNanos = 1000000000L / pFramesPerSecond;
+    }
 }

@@ -3,6 +3,7 @@ package org.anddev.andengine.entity;
 
 public interface IEntity {
     public interface IEntityMatcher {
+        boolean matches(IEntity pEntity);
     }
     float getX();
     float getY();
@@ -10,6 +11,12 @@ public interface IEntity {
     IEntity getChild(int pIndex);
     void attachChild(IEntity pEntity) throws IllegalStateException;
     boolean detachChild(IEntity pEntity);
+    IEntity getParent();
     void setParent(IEntity pEntity);
     void setVisible(boolean pVisible);
+    void onAttached();
+    void onDetached();
+    void onUpdate(float pSecondsElapsed);
+    float[] convertLocalToSceneCoordinates(float pX, float pY);
+    float[] convertSceneToLocalCoordinates(float pX, float pY);
 }

@@ -2,6 +2,5 @@
 package org.anddev.andengine.util;
 
 public class Debug {
-    public static void e(String pMessage, Throwable pThrowable) {  }
-    protected Debug() {}
+    public static void e(String pMessage, Throwable pThrowable) { android.util.Log.e("AndEngine", pMessage, pThrowable); }
 }

@@ -1,8 +1,8 @@
 /* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
 package org.anddev.andengine.util;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SmartList<T> extends java.util.ArrayList<T> {
-    protected SmartList() {}
+/** Copy-on-write list: other threads may attach and detach while the update thread walks it. */
+public class SmartList<T> extends CopyOnWriteArrayList<T> {
 }

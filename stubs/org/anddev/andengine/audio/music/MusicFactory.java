@@ -5,6 +5,9 @@ import android.content.Context;
 import java.io.IOException;
 
 public class MusicFactory {
-    public static Music createMusicFromAsset(MusicManager pMusicManager, Context pContext, String pAssetPath) throws IOException { return null; }
-    protected MusicFactory() {}
+    /** Throws IOException when the asset is missing. */
+    public static Music createMusicFromAsset(MusicManager pMusicManager, Context pContext, String pAssetPath) throws IOException {
+        pContext.getAssets().open(pAssetPath).close();
+        return new Music();
+    }
 }

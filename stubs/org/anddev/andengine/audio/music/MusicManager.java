@@ -2,5 +2,4 @@
 package org.anddev.andengine.audio.music;
 
 public class MusicManager {
-    protected MusicManager() {}
 }

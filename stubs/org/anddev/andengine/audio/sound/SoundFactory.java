@@ -5,6 +5,9 @@ import android.content.Context;
 import java.io.IOException;
 
 public class SoundFactory {
-    public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException { return null; }
-    protected SoundFactory() {}
+    /** Throws IOException when the asset is missing. */
+    public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
+        pContext.getAssets().open(pAssetPath).close();
+        return new Sound();
+    }
 }

@@ -2,5 +2,4 @@
 package org.anddev.andengine.audio.sound;
 
 public class SoundManager {
-    protected SoundManager() {}
 }

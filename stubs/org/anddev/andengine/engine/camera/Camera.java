@@ -4,15 +4,31 @@ package org.anddev.andengine.engine.camera;
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.entity.shape.RectangularShape;
 
+/** Fixed camera rectangle [minX, maxX] x [minY, maxY] in scene coordinates, with an optional HUD. */
 public class Camera {
-    public Camera(float pX, float pY, float pWidth, float pHeight) {}
-    public float getWidth() { return 0; }
-    public float getHeight() { return 0; }
-    public float getMinX() { return 0; }
-    public float getMaxX() { return 0; }
-    public float getMinY() { return 0; }
-    public float getMaxY() { return 0; }
-    public boolean isRectangularShapeVisible(RectangularShape pRectangularShape) { return false; }
-    public void setHUD(HUD pHUD) {  }
-    protected Camera() {}
+    private final float mMinX, mMinY, mMaxX, mMaxY;
+    private volatile HUD mHUD;
+
+    public Camera(float pX, float pY, float pWidth, float pHeight) {
+        mMinX = pX;
+        mMinY = pY;
+        mMaxX = pX + pWidth;
+        mMaxY = pY + pHeight;
+    }
+
+    public float getWidth() { return mMaxX - mMinX; }
+    public float getHeight() { return mMaxY - mMinY; }
+    public float getMinX() { return mMinX; }
+    public float getMaxX() { return mMaxX; }
+    public float getMinY() { return mMinY; }
+    public float getMaxY() { return mMaxY; }
+
+    /** The shape's scene-space quad (rotation and scale of every parent included) meets the camera rectangle. */
+    public boolean isRectangularShapeVisible(RectangularShape pRectangularShape) {
+        return RectangularShape.overlap(pRectangularShape.getSceneVertices(), new float[] { mMinX, mMinY, mMaxX, mMinY, mMaxX, mMaxY, mMinX, mMaxY });
+    }
+
+    public void setHUD(HUD pHUD) { mHUD = pHUD; }
+    public HUD getHUD() { return mHUD; }
+    public boolean hasHUD() { return mHUD != null; }
 }

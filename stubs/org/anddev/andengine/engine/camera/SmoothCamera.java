@@ -2,6 +2,5 @@
 package org.anddev.andengine.engine.camera;
 
 public class SmoothCamera extends ZoomCamera {
-    public SmoothCamera(float pX, float pY, float pWidth, float pHeight) {}
-    protected SmoothCamera() {}
+    public SmoothCamera(float pX, float pY, float pWidth, float pHeight) { super(pX, pY, pWidth, pHeight); }
 }

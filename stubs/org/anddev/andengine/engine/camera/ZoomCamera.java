@@ -2,6 +2,5 @@
 package org.anddev.andengine.engine.camera;
 
 public class ZoomCamera extends Camera {
-    public ZoomCamera(float pX, float pY, float pWidth, float pHeight) {}
-    protected ZoomCamera() {}
+    public ZoomCamera(float pX, float pY, float pWidth, float pHeight) { super(pX, pY, pWidth, pHeight); }
 }

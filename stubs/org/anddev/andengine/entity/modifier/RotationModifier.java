@@ -1,8 +1,10 @@
 /* Stand-in for the AndEngine GLES1 engine: written from this project's calls, not from the engine. */
 package org.anddev.andengine.entity.modifier;
 
-public class RotationModifier implements IEntityModifier {
-    public RotationModifier(float pDuration, float pFromRotation, float pToRotation) {}
-    public void reset() {  }
-    protected RotationModifier() {}
+import org.anddev.andengine.entity.Entity;
+
+public class RotationModifier extends TimedModifier {
+    private final float mFrom, mTo;
+    public RotationModifier(float pDuration, float pFromRotation, float pToRotation) { super(pDuration, null); mFrom = pFromRotation; mTo = pToRotation; }
+    void apply(Entity pEntity, float pPercentage) { pEntity.setRotation(lerp(mFrom, mTo, pPercentage)); }
 }

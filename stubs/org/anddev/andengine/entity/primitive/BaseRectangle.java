@@ -5,8 +5,11 @@ import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 
 public abstract class BaseRectangle extends RectangularShape {
-    public BaseRectangle(float pX, float pY, float pWidth, float pHeight) {}
-    public BaseRectangle(float pX, float pY, float pWidth, float pHeight, RectangleVertexBuffer pRectangleVertexBuffer) {}
-    public RectangleVertexBuffer getVertexBuffer() { return null; }
-    protected BaseRectangle() {}
+    private final RectangleVertexBuffer mVertexBuffer;
+    public BaseRectangle(float pX, float pY, float pWidth, float pHeight) { this(pX, pY, pWidth, pHeight, null); }
+    public BaseRectangle(float pX, float pY, float pWidth, float pHeight, RectangleVertexBuffer pRectangleVertexBuffer) {
+        super(pX, pY, pWidth, pHeight, pRectangleVertexBuffer);
+        mVertexBuffer = pRectangleVertexBuffer != null ? pRectangleVertexBuffer : new RectangleVertexBuffer();
+    }
+    public RectangleVertexBuffer getVertexBuffer() { return mVertexBuffer; }
 }

@@ -2,6 +2,5 @@
 package org.anddev.andengine.entity.primitive;
 
 public class Rectangle extends BaseRectangle {
-    public Rectangle(float pX, float pY, float pWidth, float pHeight) {}
-    protected Rectangle() {}
+    public Rectangle(float pX, float pY, float pWidth, float pHeight) { super(pX, pY, pWidth, pHeight); }
 }

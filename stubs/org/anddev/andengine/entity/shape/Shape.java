@@ -7,14 +7,12 @@ import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public abstract class Shape extends Entity implements IShape {
-    public Shape(float pX, float pY) {}
-    public void setBlendFunction(int pSourceBlendFunction, int pDestinationBlendFunction) {  }
-    public boolean collidesWith(IShape pOtherShape) { return false; }
-    public boolean contains(float pX, float pY) { return false; }
+    public Shape(float pX, float pY) { super(pX, pY); }
+    public void setBlendFunction(int pSourceBlendFunction, int pDestinationBlendFunction) {}
+    public abstract boolean collidesWith(IShape pOtherShape);
+    public abstract boolean contains(float pX, float pY);
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { return false; }
-    public float getHeightScaled() { return 0; }
-    public void onDraw(GL10 pGL, Camera pCamera) {  }
-    public void onUpdate(float pSecondsElapsed) {  }
-    protected void onInitDraw(GL10 pGL) {  }
-    protected Shape() {}
+    public abstract float getHeightScaled();
+    public void onDraw(GL10 pGL, Camera pCamera) {}
+    protected void onInitDraw(GL10 pGL) {}
 }

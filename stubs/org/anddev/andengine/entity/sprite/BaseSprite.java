@@ -7,8 +7,10 @@ import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 
 public abstract class BaseSprite extends BaseRectangle {
     protected BaseTextureRegion mTextureRegion;
-    public BaseSprite(float pX, float pY, float pWidth, float pHeight, BaseTextureRegion pTextureRegion) {}
-    public BaseSprite(float pX, float pY, float pWidth, float pHeight, BaseTextureRegion pTextureRegion, RectangleVertexBuffer pRectangleVertexBuffer) {}
-    public BaseTextureRegion getTextureRegion() { return null; }
-    protected BaseSprite() {}
+    public BaseSprite(float pX, float pY, float pWidth, float pHeight, BaseTextureRegion pTextureRegion) { this(pX, pY, pWidth, pHeight, pTextureRegion, null); }
+    public BaseSprite(float pX, float pY, float pWidth, float pHeight, BaseTextureRegion pTextureRegion, RectangleVertexBuffer pRectangleVertexBuffer) {
+        super(pX, pY, pWidth, pHeight, pRectangleVertexBuffer);
+        mTextureRegion = pTextureRegion;
+    }
+    public BaseTextureRegion getTextureRegion() { return mTextureRegion; }
 }

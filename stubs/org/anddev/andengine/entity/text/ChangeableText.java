@@ -4,7 +4,6 @@ package org.anddev.andengine.entity.text;
 import org.anddev.andengine.opengl.font.Font;
 
 public class ChangeableText extends Text {
-    public ChangeableText(float pX, float pY, Font pFont, String pText) {}
-    public void setText(String pText) {  }
-    protected ChangeableText() {}
+    public ChangeableText(float pX, float pY, Font pFont, String pText) { super(pX, pY, pFont, pText); }
+    public void setText(String pText) { mText = pText; }
 }

@@ -4,7 +4,8 @@ package org.anddev.andengine.entity.text;
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.opengl.font.Font;
 
+/** No glyph metrics without drawing: a text is a 0x0 shape holding its string. */
 public class Text extends RectangularShape {
-    public Text(float pX, float pY, Font pFont, String pText) {}
-    protected Text() {}
+    protected String mText;
+    public Text(float pX, float pY, Font pFont, String pText) { super(pX, pY, 0, 0, null); mText = pText; }
 }

@@ -3,8 +3,10 @@ package org.anddev.andengine.entity.util;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 
+/** Counts frames and seconds; logs nothing. */
 public class FPSLogger implements IUpdateHandler {
-    public FPSLogger() {}
-    public void onUpdate(float pSecondsElapsed) {  }
-    public void reset() {  }
+    private int mFrames;
+    private float mSeconds;
+    public void onUpdate(float pSecondsElapsed) { mFrames++; mSeconds += pSecondsElapsed; }
+    public void reset() { mFrames = 0; mSeconds = 0; }
 }

@@ -2,6 +2,7 @@
 package org.anddev.andengine.opengl.font;
 
 public class FontFactory {
-    public static void setAssetBasePath(String pAssetBasePath) {  }
-    protected FontFactory() {}
+    private static String sAssetBasePath = "";
+
+    public static void setAssetBasePath(String pAssetBasePath) { sAssetBasePath = pAssetBasePath; }
 }

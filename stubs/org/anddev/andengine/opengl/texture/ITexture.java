@@ -2,4 +2,6 @@
 package org.anddev.andengine.opengl.texture;
 
 public interface ITexture {
+    int getWidth();
+    int getHeight();
 }

@@ -2,5 +2,5 @@
 package org.anddev.andengine.opengl.vertex;
 
 public class RectangleVertexBuffer extends VertexBuffer {
-    protected RectangleVertexBuffer() {}
+    public RectangleVertexBuffer() {}
 }

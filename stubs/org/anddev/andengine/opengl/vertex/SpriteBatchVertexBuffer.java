@@ -3,9 +3,9 @@ package org.anddev.andengine.opengl.vertex;
 
 import org.anddev.andengine.util.Transformation;
 
+/** GL-free holder: batches are never drawn. */
 public class SpriteBatchVertexBuffer extends VertexBuffer {
     public SpriteBatchVertexBuffer(int pCapacity, int pDrawType, boolean pManaged) {}
-    public void add(float pX, float pY, float pWidth, float pHeight) {  }
-    public void add(float pWidth, float pHeight, Transformation pTransformation) {  }
-    protected SpriteBatchVertexBuffer() {}
+    public void add(float pX, float pY, float pWidth, float pHeight) {}
+    public void add(float pWidth, float pHeight, Transformation pTransformation) {}
 }

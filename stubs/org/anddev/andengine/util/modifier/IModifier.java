@@ -3,4 +3,8 @@ package org.anddev.andengine.util.modifier;
 
 public interface IModifier<T> {
     void reset();
+    boolean isFinished();
+    float getDuration();
+    /** Advances by at most pSecondsElapsed and returns the seconds used. */
+    float onUpdate(float pSecondsElapsed, T pItem);
 }

@@ -17,7 +17,8 @@ public class BjTimeUtils {
     BjTimeUtils() {
 
         try {
-            URL url = new URL("http://bjtime.cn");//取得资源对象
+            // The time server comes from the setting "bjtime.url"; its default is the real server.
+            URL url = new URL(System.getProperty("bjtime.url", "http://bjtime.cn"));//取得资源对象
 
             URLConnection uc = url.openConnection();//生成连接对象
 

@@ -29,6 +29,8 @@ public class GameParameter {
         pTmp = contoler.getpTmp();
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // EmenyHandler matches on localName, which a parser fills only when namespace aware.
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             XMLReader xmlReader = parser.getXMLReader();
             EmenyHandler emHandler = new EmenyHandler(contoler);

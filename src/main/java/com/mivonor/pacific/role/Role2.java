@@ -5,6 +5,7 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 
 public class Role2 extends Role {
@@ -32,7 +33,7 @@ public class Role2 extends Role {
 
 	@Override
 	protected void initCollision() {
-		bodys = new ArrayList<Rectangle>();
+		bodys = new ArrayList<IShape>();
 		// The hit shape is two hidden rectangles (x, y, width, height): a wide 89x10 strip, then a
 		// tall 43x72 box. Both are attached so they move with the sprite. collisionBodys is left
 		// pointing at the last one.

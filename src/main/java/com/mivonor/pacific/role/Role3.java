@@ -5,6 +5,7 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 
 public class Role3 extends Role{
@@ -32,7 +33,7 @@ public class Role3 extends Role{
 	@Override
 	protected void initCollision() {
 		// 冲撞区域
-		bodys = new ArrayList<Rectangle>();
+		bodys = new ArrayList<IShape>();
 		// Two hidden hit rectangles, in order: a 101x18 horizontal strip, then a 14x82 vertical
 		// bar at x=44. collisionBodys ends on the bar.
 		collisionBodys = new Rectangle(0.0f, 18.0f, 101.0f, 18.0f);

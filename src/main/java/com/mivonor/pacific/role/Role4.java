@@ -5,6 +5,7 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 
 public class Role4 extends Role{
@@ -33,7 +34,7 @@ public class Role4 extends Role{
 	@Override
 	protected void initCollision() {
 		// 冲撞区域
-		bodys = new ArrayList<Rectangle>();
+		bodys = new ArrayList<IShape>();
 		// Two hidden hit rectangles, in order: a 103x16 horizontal strip, then a 14x79 vertical
 		// bar at x=45. collisionBodys ends on the bar.
 		collisionBodys = new Rectangle(0.0f, 22.0f, 103.0f, 16.0f);

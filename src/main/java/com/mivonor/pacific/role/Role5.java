@@ -5,6 +5,7 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 
 public class Role5 extends Role {
@@ -33,7 +34,7 @@ public class Role5 extends Role {
 
 	@Override
 	protected void initCollision() {
-		bodys = new ArrayList<Rectangle>();
+		bodys = new ArrayList<IShape>();
 		// Two hidden hit rectangles: a 123x23 strip at y=32, then a 43x63 box.
 		collisionBodys = new Rectangle(0.0f, 32.0f, 123.0f, 23.0f);
 		this.attachChild(collisionBodys);

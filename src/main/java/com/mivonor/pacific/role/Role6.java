@@ -5,6 +5,7 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 
 public class Role6 extends Role {
@@ -33,7 +34,7 @@ public class Role6 extends Role {
 	
 	@Override
 	protected void initCollision() {
-		bodys = new ArrayList<Rectangle>();
+		bodys = new ArrayList<IShape>();
 		// Two hidden hit rectangles: an 88x19 strip, then a 14x76 vertical bar at x=39.
 		collisionBodys = new Rectangle(0.0f, 16.0f, 88.0f, 19.0f);
 		this.attachChild(collisionBodys);

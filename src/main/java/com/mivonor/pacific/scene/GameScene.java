@@ -647,6 +647,10 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	
 	}
 	public void makeVibrate() {
+		// The length is Role's DEATH_VIBRATE_TIME; the engine vibrates only once initVibrate enabled it.
+		if (Constant.SHAKE_STATUS) {
+			mContext.getEngine().vibrate(50);
+		}
 	}
 	/**更新角色信息面板**/
 	public void updateStatu (){

@@ -357,6 +357,7 @@ public class MenuScene {
 		childScene.registerTouchArea(setting);
 		childScene.registerTouchArea(help);
 		childScene.registerTouchArea(shop);
+		childScene.registerTouchArea(goonGame);
 
 	}
 
@@ -371,6 +372,7 @@ public class MenuScene {
 		childScene.unregisterTouchArea(setting);
 		childScene.unregisterTouchArea(help);
 		childScene.unregisterTouchArea(shop);
+		childScene.unregisterTouchArea(goonGame);
 	}
 
 	private void toast(String str) {
@@ -488,6 +490,7 @@ public class MenuScene {
 		board.attachChild(startGame);
 		board.attachChild(shop);
 		board.attachChild(record);
+		board.attachChild(goonGame);
 		childScene.attachChild(board);
 	}
 	

@@ -296,11 +296,12 @@ public abstract class ObdeToActivity extends LayoutGameActivity {
 	}
 
 	public ObdeToScene startSceneForResult(final ObdeToScene scene, final int requestCode) {
-		return startSceneForResult(scene, null, -1);
+		return startSceneForResult(scene, null, requestCode);
 	}
 
 	public ObdeToScene startSceneForResult(final ObdeToScene scene, final SceneBundle pBundle, final int requestCode) {
 		if (scene != null) {
+			scene.setRequestCode(requestCode);
 			// init runs outside the lock, before the scene is attached.
 			scene.init(this, pBundle);
 			synchronized (synChildSceneObject) {

@@ -8,13 +8,16 @@ import org.anddev.andengine.opengl.texture.ITexture;
 import org.anddev.andengine.opengl.texture.region.buffer.SpriteBatchTextureRegionBuffer;
 import org.anddev.andengine.opengl.vertex.SpriteBatchVertexBuffer;
 
+/** Batched drawing is not done without GL; the group is an ordinary entity holding its buffers. */
 public class SpriteGroup extends Entity {
     protected SpriteBatchVertexBuffer mSpriteBatchVertexBuffer;
     protected SpriteBatchTextureRegionBuffer mSpriteBatchTextureRegionBuffer;
     protected int mIndex;
-    public SpriteGroup(ITexture pTexture, int pCapacity, SpriteBatchVertexBuffer pSpriteBatchVertexBuffer, SpriteBatchTextureRegionBuffer pSpriteBatchTextureRegionBuffer) {}
-    public void attachChild(Rectangle pRectangle) {  }
-    protected void drawWithoutChecks(BaseSprite pBaseSprite) {  }
+    public SpriteGroup(ITexture pTexture, int pCapacity, SpriteBatchVertexBuffer pSpriteBatchVertexBuffer, SpriteBatchTextureRegionBuffer pSpriteBatchTextureRegionBuffer) {
+        mSpriteBatchVertexBuffer = pSpriteBatchVertexBuffer;
+        mSpriteBatchTextureRegionBuffer = pSpriteBatchTextureRegionBuffer;
+    }
+    public void attachChild(Rectangle pRectangle) { super.attachChild(pRectangle); }
+    protected void drawWithoutChecks(BaseSprite pBaseSprite) {}
     protected boolean onUpdateSpriteBatch() { return false; }
-    protected SpriteGroup() {}
 }

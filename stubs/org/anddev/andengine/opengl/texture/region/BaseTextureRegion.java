@@ -4,23 +4,35 @@ package org.anddev.andengine.opengl.texture.region;
 import org.anddev.andengine.opengl.texture.ITexture;
 import org.anddev.andengine.opengl.texture.region.buffer.TextureRegionBuffer;
 
+/** A rectangle on a texture; the buffer is a GL-free holder. */
 public abstract class BaseTextureRegion {
     protected ITexture mTexture;
-    public BaseTextureRegion(ITexture pTexture, int pTexturePositionX, int pTexturePositionY, int pWidth, int pHeight) {}
-    public ITexture getTexture() { return null; }
-    public int getWidth() { return 0; }
-    public int getHeight() { return 0; }
-    public void setWidth(int pWidth) {  }
-    public void setHeight(int pHeight) {  }
-    public int getTexturePositionX() { return 0; }
-    public int getTexturePositionY() { return 0; }
-    public void setTexturePosition(int pX, int pY) {  }
-    public float getTextureCoordinateX1() { return 0; }
-    public float getTextureCoordinateY1() { return 0; }
-    public float getTextureCoordinateX2() { return 0; }
-    public float getTextureCoordinateY2() { return 0; }
-    public TextureRegionBuffer getTextureBuffer() { return null; }
-    protected void initTextureBuffer() {  }
-    protected void updateTextureRegionBuffer() {  }
-    protected BaseTextureRegion() {}
+    protected int mTexturePositionX, mTexturePositionY, mWidth, mHeight;
+    private TextureRegionBuffer mTextureRegionBuffer;
+
+    public BaseTextureRegion(ITexture pTexture, int pTexturePositionX, int pTexturePositionY, int pWidth, int pHeight) {
+        mTexture = pTexture;
+        mTexturePositionX = pTexturePositionX;
+        mTexturePositionY = pTexturePositionY;
+        mWidth = pWidth;
+        mHeight = pHeight;
+        initTextureBuffer();
+    }
+
+    public ITexture getTexture() { return mTexture; }
+    public int getWidth() { return mWidth; }
+    public int getHeight() { return mHeight; }
+    public void setWidth(int pWidth) { mWidth = pWidth; updateTextureRegionBuffer(); }
+    public void setHeight(int pHeight) { mHeight = pHeight; updateTextureRegionBuffer(); }
+    public int getTexturePositionX() { return mTexturePositionX; }
+    public int getTexturePositionY() { return mTexturePositionY; }
+    public void setTexturePosition(int pX, int pY) { mTexturePositionX = pX; mTexturePositionY = pY; updateTextureRegionBuffer(); }
+    public float getTextureCoordinateX1() { return (float) mTexturePositionX / mTexture.getWidth(); }
+    public float getTextureCoordinateY1() { return (float) mTexturePositionY / mTexture.getHeight(); }
+    public float getTextureCoordinateX2() { return (float) (mTexturePositionX + mWidth) / mTexture.getWidth(); }
+    public float getTextureCoordinateY2() { return (float) (mTexturePositionY + mHeight) / mTexture.getHeight(); }
+    public TextureRegionBuffer getTextureBuffer() { return mTextureRegionBuffer; }
+    protected void initTextureBuffer() { mTextureRegionBuffer = new TextureRegionBuffer(); }
+    /** Nothing to upload without GL. */
+    protected void updateTextureRegionBuffer() {}
 }

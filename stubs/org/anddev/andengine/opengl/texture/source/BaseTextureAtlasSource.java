@@ -4,6 +4,9 @@ package org.anddev.andengine.opengl.texture.source;
 public abstract class BaseTextureAtlasSource {
     protected int mTexturePositionX;
     protected int mTexturePositionY;
-    public BaseTextureAtlasSource(int pTexturePositionX, int pTexturePositionY) {}
-    protected BaseTextureAtlasSource() {}
+
+    public BaseTextureAtlasSource(int pTexturePositionX, int pTexturePositionY) {
+        mTexturePositionX = pTexturePositionX;
+        mTexturePositionY = pTexturePositionY;
+    }
 }

@@ -2,6 +2,7 @@
 package org.anddev.andengine.util.modifier.ease;
 
 public class EaseSineIn implements IEaseFunction {
-    public static EaseSineIn getInstance() { return null; }
-    protected EaseSineIn() {}
+    private static final EaseSineIn INSTANCE = new EaseSineIn();
+    public static EaseSineIn getInstance() { return INSTANCE; }
+    public float getPercentage(float pPercentage) { return 1 - (float) Math.cos(pPercentage * Math.PI / 2); }
 }

@@ -2,6 +2,7 @@
 package org.anddev.andengine.util.modifier.ease;
 
 public class EaseSineInOut implements IEaseFunction {
-    public static EaseSineInOut getInstance() { return null; }
-    protected EaseSineInOut() {}
+    private static final EaseSineInOut INSTANCE = new EaseSineInOut();
+    public static EaseSineInOut getInstance() { return INSTANCE; }
+    public float getPercentage(float pPercentage) { return (1 - (float) Math.cos(pPercentage * Math.PI)) / 2; }
 }

@@ -2,4 +2,6 @@
 package org.anddev.andengine.util.modifier.ease;
 
 public interface IEaseFunction {
+    /** Maps linear progress 0..1 to eased progress 0..1. */
+    float getPercentage(float pPercentage);
 }

@@ -3,6 +3,7 @@ package org.anddev.andengine.extension.input.touch.controller;
 
 import org.anddev.andengine.extension.input.touch.exception.MultiTouchException;
 
+/** Stored by the engine; touches are dispatched one pointer at a time either way. */
 public class MultiTouchController {
     public MultiTouchController() throws MultiTouchException {}
 }

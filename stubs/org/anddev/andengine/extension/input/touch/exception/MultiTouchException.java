@@ -2,5 +2,5 @@
 package org.anddev.andengine.extension.input.touch.exception;
 
 public class MultiTouchException extends Exception {
-    protected MultiTouchException() {}
+    public MultiTouchException() {}
 }

@@ -5,6 +5,13 @@ import org.anddev.andengine.opengl.texture.ITexture;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
-    public BitmapTextureAtlas(int pWidth, int pHeight, TextureOptions pTextureOptions) {}
-    protected BitmapTextureAtlas() {}
+    private final int mWidth, mHeight;
+
+    public BitmapTextureAtlas(int pWidth, int pHeight, TextureOptions pTextureOptions) {
+        mWidth = pWidth;
+        mHeight = pHeight;
+    }
+
+    public int getWidth() { return mWidth; }
+    public int getHeight() { return mHeight; }
 }

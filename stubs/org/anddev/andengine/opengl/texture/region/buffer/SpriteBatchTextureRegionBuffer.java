@@ -3,8 +3,8 @@ package org.anddev.andengine.opengl.texture.region.buffer;
 
 import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
 
+/** GL-free holder: batches are never drawn. */
 public class SpriteBatchTextureRegionBuffer {
     public SpriteBatchTextureRegionBuffer(int pCapacity, int pDrawType, boolean pManaged) {}
-    public void add(BaseTextureRegion pTextureRegion) {  }
-    protected SpriteBatchTextureRegionBuffer() {}
+    public void add(BaseTextureRegion pTextureRegion) {}
 }

@@ -2,7 +2,6 @@
 package org.anddev.andengine.opengl.texture.atlas.bitmap.source;
 
 import android.graphics.Bitmap;
-import android.graphics.Bitmap.Config;
 
 public interface IBitmapTextureAtlasSource {
     IBitmapTextureAtlasSource deepCopy();

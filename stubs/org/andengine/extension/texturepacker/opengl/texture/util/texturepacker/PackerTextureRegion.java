@@ -5,6 +5,7 @@ import org.anddev.andengine.opengl.texture.ITexture;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class PackerTextureRegion extends TextureRegion {
-    public PackerTextureRegion(ITexture pTexture, int pTexturePositionX, int pTexturePositionY, int pWidth, int pHeight) {}
-    protected PackerTextureRegion() {}
+    public PackerTextureRegion(ITexture pTexture, int pTexturePositionX, int pTexturePositionY, int pWidth, int pHeight) {
+        super(pTexture, pTexturePositionX, pTexturePositionY, pWidth, pHeight);
+    }
 }

@@ -4,6 +4,10 @@ package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 import java.util.HashMap;
 
 public class TexturePackTextureRegionLibrary {
-    public HashMap<String, PackerTextureRegion> getSourceMapping() { return null; }
-    protected TexturePackTextureRegionLibrary() {}
+    private final HashMap<String, PackerTextureRegion> mSourceMapping;
+
+    TexturePackTextureRegionLibrary(HashMap<String, PackerTextureRegion> pSourceMapping) { mSourceMapping = pSourceMapping; }
+
+    /** Regions keyed by their source file name. */
+    public HashMap<String, PackerTextureRegion> getSourceMapping() { return mSourceMapping; }
 }

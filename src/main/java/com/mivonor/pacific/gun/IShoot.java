@@ -1,0 +1,6 @@
+package com.mivonor.pacific.gun;
+
+public interface IShoot {
+
+	void shoot();
+}

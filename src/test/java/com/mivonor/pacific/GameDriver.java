@@ -1,0 +1,132 @@
+package com.mivonor.pacific;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mivonor.pacific.scene.GameScene;
+import com.obdeto.engine.entity.scene.ObdeToScene;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.robolectric.Robolectric;
+
+/**
+ * Starts MyGame under Robolectric with the engine's update thread off, steps the engine in fixed
+ * steps and touches the game view, so that every touch takes the engine's own path.
+ */
+public class GameDriver {
+
+	public static final float STEP = 1 / 55f;
+
+	public final MyGame game;
+	public final Engine engine;
+	private final View view;
+
+	public GameDriver() {
+		Engine.setUpdateThreadEnabled(false);
+		Constant.LAST_SCENE = 0;
+		Constant.MUSIC_STATUS = false;
+		Constant.SHAKE_STATUS = false;
+		game = Robolectric.buildActivity(MyGame.class).setup().get();
+		engine = game.getEngine();
+		view = game.findViewById(game.getResources().getIdentifier("game_rendersurfaceview", "id", game.getPackageName()));
+		until("the menu", () -> game.mMenuScene != null && top() == game.mMenuScene.childScene);
+	}
+
+	/** Runs n engine updates of one frame each, then what the UI thread has queued. */
+	public void step(int n) {
+		for (int i = 0; i < n; i++) {
+			engine.onUpdate(STEP);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Steps until the condition holds, giving the game's own threads time to run between steps. */
+	public void until(String what, BooleanSupplier condition) {
+		for (int i = 0; i < 20000; i++) {
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			step(1);
+			Thread.yield();
+			if (i % 10 == 9) {
+				SystemClock.sleep(1);
+			}
+		}
+		fail("never reached: " + what);
+	}
+
+	/** The scene on top of the obdeto scene stack. */
+	public ObdeToScene top() {
+		Scene root = engine.getScene();
+		for (int i = root.getChildCount() - 1; i >= 0; i--) {
+			IEntity child = root.getChild(i);
+			if (child instanceof ObdeToScene) {
+				return (ObdeToScene) child;
+			}
+		}
+		return null;
+	}
+
+	/** A touch at a point of the camera, sent to the game view in screen pixels. */
+	public void touch(int action, float x, float y) {
+		Camera camera = engine.getCamera();
+		float sx = view.getWidth() > 0 ? view.getWidth() / camera.getWidth() : 1;
+		float sy = view.getHeight() > 0 ? view.getHeight() / camera.getHeight() : 1;
+		MotionEvent event = MotionEvent.obtain(0, 0, action, (x - camera.getMinX()) * sx, (y - camera.getMinY()) * sy, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Presses and releases the middle of a shape, wherever it stands in the scene. */
+	public void click(RectangularShape shape) {
+		float[] c = shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+		float x = c[0], y = c[1];
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		step(1);
+	}
+
+	/** Clicks the button held in a field of one of the game's objects. */
+	public void click(Object owner, String field) {
+		click((RectangularShape) get(owner, field));
+	}
+
+	/** Reads a field of one of the game's objects, declared in its class or a superclass. */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** Ends the game's role thread, so that it does not outlive the test. */
+	public void end() {
+		GameScene gameScene = game.getGameScene();
+		if (gameScene != null) {
+			gameScene.dead = true;
+		}
+		Engine.setUpdateThreadEnabled(true);
+	}
+}

@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.mivonor.pacific.scene.GameScene;
+import com.mivonor.pacific.scene.InitScene;
 import com.obdeto.engine.entity.scene.ObdeToScene;
+import com.obdeto.engine.entity.sprite.PackerSprite;
+import com.obdeto.engine.resources.texture.TextureResources;
+import com.obdeto.engine.resources.texture.region.PackerTiledTextureRegion;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -128,5 +133,47 @@ public class GameDriver {
 			gameScene.dead = true;
 		}
 		Engine.setUpdateThreadEnabled(true);
+	}
+
+	/** Steps until InitScene's loading thread, which writes the first-run values and the daily gift, has ended. */
+	public void loaded() {
+		until("the end of the loading thread", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getEnclosingClass() == InitScene.class));
+	}
+
+	/** Presses and releases a key through the activity. */
+	public void key(int keyCode) {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The first sprite at or under an entity, depth first, drawn from the named texture region. */
+	public static PackerSprite find(IEntity entity, String region) {
+		PackerTiledTextureRegion r = TextureResources.getPackerRegionNoDeepCopy(region);
+		if (entity instanceof PackerSprite) {
+			PackerTiledTextureRegion t = ((PackerSprite) entity).getTextureRegion();
+			if (t.getTexture() == r.getTexture() && t.getChildTexturePositionX(0) == r.getChildTexturePositionX(0)
+					&& t.getChildTexturePositionY(0) == r.getChildTexturePositionY(0)) {
+				return (PackerSprite) entity;
+			}
+		}
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			PackerSprite found = find(entity.getChild(i), region);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** From the menu: closes the gift panel, presses start and waits until level 1 is in play. */
+	public GameScene playLevel1() {
+		loaded();
+		click(game.mMenuScene, "back");
+		click(game.mMenuScene, "startGame");
+		until("level 1 in play", () -> game.getGameScene() != null && game.getGameScene().getRole() != null
+				&& game.getGameScene().isUpdateGameTime);
+		return game.getGameScene();
 	}
 }

@@ -120,9 +120,9 @@ public class MenuScene {
 					// nothing and return false.
 					if (getOnInvalid()) {
 						onClick = false;
-						// The panel is hidden, not detached, and its touch areas stay registered.
-						// Only the back button's path detaches and unregisters them.
-						liBao_Layout.setVisible(false);
+						// The panel is detached and its buttons unregistered, so the bought row
+						// cannot buy again.
+						unLayoutTouch();
 						mainTouch();
 						MyPay.getInstance().buyGold(MyPay.Pay_001yuan1);
 						b = true;
@@ -140,7 +140,7 @@ public class MenuScene {
 				if (onClick) {
 					if (getOnInvalid()) {
 						onClick = false;
-						liBao_Layout.setVisible(false);
+						unLayoutTouch();
 						mainTouch();
 						MyPay.getInstance().buyGold(MyPay.Pay_001yuan2);
 						b = true;
@@ -158,7 +158,7 @@ public class MenuScene {
 				if (onClick) {
 					if (getOnInvalid()) {
 						onClick = false;
-						liBao_Layout.setVisible(false);
+						unLayoutTouch();
 						mainTouch();
 						MyPay.getInstance().buyGold(MyPay.Pay_001yuan3);
 						b = true;
@@ -176,7 +176,7 @@ public class MenuScene {
 				if (onClick) {
 					if (getOnInvalid()) {
 						onClick = false;
-						liBao_Layout.setVisible(false);
+						unLayoutTouch();
 						mainTouch();
 						MyPay.getInstance().buyGold(MyPay.Pay_001yuan4);
 						b = true;
@@ -194,7 +194,7 @@ public class MenuScene {
 				if (onClick) {
 					if (getOnInvalid()) {
 						onClick = false;
-						liBao_Layout.setVisible(false);
+						unLayoutTouch();
 						mainTouch();
 						MyPay.getInstance().buyGold(MyPay.Pay_001yuan5);
 						b = true;
@@ -212,7 +212,7 @@ public class MenuScene {
 				if (onClick) {
 					if (getOnInvalid()) {
 						onClick = false;
-						liBao_Layout.setVisible(false);
+						unLayoutTouch();
 						mainTouch();
 						MyPay.getInstance().buyGold(MyPay.Pay_001yuan6);
 						b = true;
@@ -230,7 +230,7 @@ public class MenuScene {
 				if (onClick) {
 					if (getOnInvalid()) {
 						onClick = false;
-						liBao_Layout.setVisible(false);
+						unLayoutTouch();
 						mainTouch();
 						MyPay.getInstance().buyGold(MyPay.Pay_001yuan7);
 						b = true;
@@ -248,7 +248,7 @@ public class MenuScene {
 				if (onClick) {
 					if (getOnInvalid()) {
 						onClick = false;
-						liBao_Layout.setVisible(false);
+						unLayoutTouch();
 						mainTouch();
 						MyPay.getInstance().buyGold(MyPay.Pay_001yuan8);
 						b = true;

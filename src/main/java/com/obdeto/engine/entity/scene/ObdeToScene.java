@@ -95,12 +95,12 @@ public class ObdeToScene extends Scene {
 	 */
 	@Override
 	public boolean detachChild(final IEntity pEntity) {
-		final boolean detach = super.detachChild(pEntity);
-		// Unregisters only when the child was actually detached.
-		if (detach && pEntity instanceof ITouchArea) {
+		// Unregisters only a child of this scene, before detaching it: a ViewGroupEntity drops its
+		// own children once detached, and they must be unregistered with it.
+		if (pEntity instanceof ITouchArea && pEntity.getParent() == this) {
 			this.unregisterTouchArea((ITouchArea) pEntity);
 		}
-		return detach;
+		return super.detachChild(pEntity);
 	}
 
 	/**

@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,9 +63,13 @@ public class GameDriver {
 				return;
 			}
 			step(1);
-			Thread.yield();
 			if (i % 10 == 9) {
-				SystemClock.sleep(1);
+				// a real pause (Robolectric's SystemClock only moves its own clock)
+				try {
+					Thread.sleep(1);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
 			}
 		}
 		fail("never reached: " + what);
@@ -175,5 +178,42 @@ public class GameDriver {
 		until("level 1 in play", () -> game.getGameScene() != null && game.getGameScene().getRole() != null
 				&& game.getGameScene().isUpdateGameTime);
 		return game.getGameScene();
+	}
+
+	/** Waits, without stepping the engine, until the game's own threads make the condition hold. */
+	public void await(String what, BooleanSupplier condition) {
+		for (int i = 0; i < 20000; i++) {
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		fail("never reached: " + what);
+	}
+
+	/**
+	 * Drags the plane's centre to a point of the camera: a touch goes down, moves once towards the
+	 * point and is lifted when the role thread has carried the plane there (fast, then slowly for the
+	 * last pixels). The engine is not stepped meanwhile.
+	 */
+	public void drag(float x, float y) {
+		com.mivonor.pacific.role.Role role = game.getGameScene().getRole();
+		// the role steers only while a component of the move is over 3 px: 6 px towards any side keeps one
+		for (float pull : new float[] { 10, 6 }) {
+			float dx = x - role.getX() - role.getWidth() / 2, dy = y - role.getY() - role.getHeight() / 2;
+			float d = (float) Math.hypot(dx, dy);
+			if (d <= pull) {
+				continue;
+			}
+			touch(MotionEvent.ACTION_DOWN, Constant.CX, Constant.CY);
+			touch(MotionEvent.ACTION_MOVE, Constant.CX + dx / d * pull, Constant.CY + dy / d * pull);
+			await("the plane at " + x + "," + y, () -> !game.getGameScene().isTouchAble
+					|| ((x - role.getX() - role.getWidth() / 2) * dx + (y - role.getY() - role.getHeight() / 2) * dy) / d <= pull / 2);
+			touch(MotionEvent.ACTION_UP, Constant.CX, Constant.CY);
+		}
 	}
 }

@@ -70,9 +70,9 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/** 总共获得分数 **/
 	private int point=0;
 	/** 游戏在进行 **/
-	public boolean game =false;
+	public volatile boolean game =false;
 	/** 游戏死了 **/
-	public boolean dead =false;
+	public volatile boolean dead =false;
 	/** 当前的逻辑循环时间 **/
 	public float currentTimeMillis;
 	/** 当前游戏时间 **/

@@ -1,0 +1,189 @@
+package com.mivonor.pacific;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.mivonor.pacific.bullet.Bullet;
+import com.mivonor.pacific.data.EnemyInfo;
+import com.mivonor.pacific.data.Share;
+import com.mivonor.pacific.enemy.AnimatedEnemy;
+import com.mivonor.pacific.enemy.IEnemyAction;
+import com.mivonor.pacific.prize.Prize;
+import com.mivonor.pacific.role.Helper;
+import com.mivonor.pacific.role.Role;
+import com.mivonor.pacific.scene.GameScene;
+import com.mivonor.pacific.scene.MyHUD;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J20 prizes and J21 helper planes, in level 1 from the menu's start button. */
+@RunWith(RobolectricTestRunner.class)
+public class GamePrizeTest extends PlaySupport {
+
+	/** Keeps the plane under the script's k-th enemy until it is shot down, and returns the prize it drops. */
+	private Prize shootDown(int k) {
+		EnemyInfo info = scene().getGameControler().getOriginalEmenyReadyList().get(k);
+		AnimatedEnemy carrier = (AnimatedEnemy) scene().getGameControler().getOriginalEmenyList().get(k);
+		List<IEnemyAction> enemies = scene().getEnemyVector();
+		driver.until("enemy " + k + " in play", () -> enemies.contains(carrier) || carrier.isDeath());
+		for (IEnemyAction e : enemies) {
+			if (carrier.isDeath() && e instanceof Prize && e.getEmenyType() == info.getPrize() && !e.isDeath()) {
+				return (Prize) e;
+			}
+		}
+		for (int i = 0; i < 3000; i++) {
+			Set<IEnemyAction> before = new HashSet<IEnemyAction>(enemies);
+			if (i % 4 == 0 && scene().isTouchAble && onScreen(centre(carrier))) {
+				float[] c = centre(carrier);
+				fly(c[0], c[1] + 200);
+			}
+			driver.step(1);
+			if (carrier.isDeath()) {
+				for (IEnemyAction e : enemies) {
+					if (!before.contains(e) && e instanceof Prize && e.getEmenyType() == info.getPrize()) {
+						return (Prize) e;
+					}
+				}
+				fail("no prize " + info.getPrize());
+			}
+			assertTrue("enemy " + k + " got away", enemies.contains(carrier));
+		}
+		throw new AssertionError("enemy " + k + " never shot down");
+	}
+
+	/** Drags the plane onto the prize until it is taken. */
+	private void pickUp(Prize prize) {
+		for (int i = 0; !prize.isDeath(); i++) {
+			assertTrue(i < 500);
+			float[] c = centre(prize);
+			if (c[0] > 10 && c[0] < 2 * Constant.CX - 10 && c[1] > 10 && c[1] < 2 * Constant.CY - 10) {
+				driver.drag(c[0], c[1]);
+			}
+			driver.step(1);
+		}
+	}
+
+	@Test
+	public void prizesHealAddABombACoinAHelperAndChangeTheGun() {
+		GameScene scene = start(20, 0);
+		MyHUD hud = scene.getMyHUD();
+		Role role = role();
+		// 1.xml: a coin at 1 s, a heal at 3 s, a gun at 9 s, a bomb at 11 s, a helper at 13 s
+		Prize coin = shootDown(1);
+		int gold = GameDriver.<Integer>get(hud, "gold"), coins = hud.goNt;
+		pickUp(coin);
+		assertEquals(gold + 1, (int) GameDriver.<Integer>get(hud, "gold"));
+		assertEquals(coins + 1, hud.goNt);
+
+		Prize heal = shootDown(3);
+		// one ram, away from the heal, so that the plane has blood to win back
+		for (int i = 0; role.getCurrentBlood() == role.getOriginalBlood(); i++) {
+			assertTrue("the plane rammed", i < 1000);
+			driver.await("the plane no longer invincible", () -> !role.isInvincible());
+			AnimatedEnemy e = planeOnScreen();
+			if (e == null || Math.hypot(centre(e)[0] - centre(heal)[0], centre(e)[1] - centre(heal)[1]) < 150) {
+				driver.step(1);
+				continue;
+			}
+			float[] c = centre(e);
+			driver.drag(c[0], c[1]);
+			driver.step(1);
+		}
+		int blood = role.getCurrentBlood(), heals = hud.blNt;
+		int healed = Math.min(role.getOriginalBlood(), blood + role.getOriginalBlood() / 3);
+		pickUp(heal);
+		assertEquals(heals + 1, hud.blNt);
+		// a third back, up to full blood, less what may have hit the plane in the same step
+		assertTrue(role.getCurrentBlood() + " after " + blood, role.getCurrentBlood() <= healed && role.getCurrentBlood() > healed - 30);
+
+		Prize gun = shootDown(7);
+		int fire = role.getFireLevel(), frames = GameDriver.<Integer>get(gun, "num");
+		pickUp(gun);
+		int current = GameDriver.<Integer>get(role, "currentGun");
+		assertEquals(frames / 5, current);
+		assertEquals(fire + 1, role.getFireLevel());
+		// the plane's next volley comes from that gun
+		String region = new String[] { "bulletR1", "bulletR3", "bulletR2" }[current];
+		Set<Bullet> seen = new HashSet<Bullet>(scene.getRoleGunVector());
+		boolean fired = false;
+		for (int i = 0; i < 20 && !fired; i++) {
+			driver.step(1);
+			for (Bullet b : scene.getRoleGunVector()) {
+				fired |= seen.add(b) && !sized(b, "bulletE11") && sized(b, region);
+			}
+		}
+		assertTrue(region, fired);
+
+		Prize bomb = shootDown(8);
+		float bombs = Share.getProps(game, 12);
+		int bombed = hud.boNt;
+		pickUp(bomb);
+		assertEquals(bombs + 1, Share.getProps(game, 12), 0);
+		assertEquals(bombed + 1, hud.boNt);
+
+		Prize helper = shootDown(9);
+		int helped = hud.liNt;
+		pickUp(helper);
+		assertEquals(helped + 1, hud.liNt);
+		// the new helper is spent at once: both wingmen are called in
+		assertEquals(0, Share.getProps(game, 14), 0);
+		driver.await("both wingmen called in", () -> role.getHelper1().isInstage() && role.getHelper2().isInstage());
+	}
+
+	@Test
+	public void helpersJoinFollowAndFireAndAFallenOneIsReplaced() {
+		GameScene scene = start(20, 1.5f);
+		Role role = role();
+		Helper one = role.getHelper1(), two = role.getHelper2();
+		assertEquals("each wingman costs half a helper", 0.5f, Share.getProps(game, 14), 0);
+		driver.await("both wingmen called in", () -> one.isInstage() && two.isInstage());
+		driver.await("both wingmen beside the plane", () -> one.getStatu() == 2 && two.getStatu() == 2);
+		float[] rc = centre(role);
+		driver.await("the wingmen following", () -> Math.abs(one.getX() - (rc[0] - 10 - one.getWidth())) < 0.01f
+				&& Math.abs(two.getX() - (rc[0] + 10)) < 0.01f && Math.abs(one.getY() - (rc[1] - 10)) < 0.01f);
+		fly(rc[0] + 120, rc[1] - 200);
+		float[] moved = centre(role);
+		driver.await("the wingmen following the plane", () -> Math.abs(one.getX() - (moved[0] - 10 - one.getWidth())) < 0.01f
+				&& Math.abs(two.getY() - (moved[1] - 10)) < 0.01f);
+		Set<Bullet> seen = new HashSet<Bullet>(scene.getRoleGunVector());
+		boolean helperShot = false;
+		for (int i = 0; i < 40 && !helperShot; i++) {
+			driver.step(1);
+			for (Bullet b : scene.getRoleGunVector()) {
+				if (seen.add(b) && sized(b, "bulletE11")) {
+					helperShot = Math.abs(centre(b)[0] - centre(one)[0]) < 0.5f || Math.abs(centre(b)[0] - centre(two)[0]) < 0.5f;
+				}
+			}
+		}
+		assertTrue(helperShot);
+		// enemies rammed by the left wingman until it falls
+		for (int i = 0; Share.getProps(game, 14) > 0; i++) {
+			assertTrue("the left wingman shot down", i < 3000);
+			float[] to = null;
+			for (AnimatedEnemy e : one.getStatu() == 2 && scene.isTouchAble ? planesOnScreen() : new ArrayList<AnimatedEnemy>()) {
+				float[] ec = centre(e), hc = centre(one), pc = centre(role);
+				float x = ec[0] + pc[0] - hc[0], y = ec[1] + pc[1] - hc[1];
+				if (x > 10 && x < 2 * Constant.CX - 10 && y > 60 && y < 2 * Constant.CY - 50) {
+					to = new float[] { x, y };
+				}
+			}
+			if (to == null) {
+				driver.step(3);
+				continue;
+			}
+			driver.drag(to[0], to[1]);
+			driver.step(1);
+		}
+		assertEquals("the plane itself never fell", 20, Share.getProps(game, 13), 0);
+		driver.await("a new left wingman", one::isInstage);
+		assertEquals(one.getOriginalBlood(), one.getCurrentBlood());
+	}
+}

@@ -15,7 +15,6 @@ public class Music {
     public void resume() { mPlaying = true; }
     public boolean isPlaying() { return mPlaying; }
     public void setLooping(boolean pLooping) { mLooping = pLooping; }
-    public boolean isLooping() { return mLooping; }
     public void setVolume(float pVolume) { mVolume = pVolume; }
     public float getVolume() { return mVolume; }
 }

@@ -4,11 +4,7 @@ package org.anddev.andengine.opengl.font;
 import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.ITexture;
 
-/** No glyphs are rendered: keeps only the size. */
+/** No glyphs are rendered. */
 public class Font {
-    private final float mSize;
-
-    public Font(ITexture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) { mSize = pSize; }
-
-    public float getSize() { return mSize; }
+    public Font(ITexture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) {}
 }

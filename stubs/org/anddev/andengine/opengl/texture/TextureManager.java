@@ -9,5 +9,4 @@ public class TextureManager {
 
     /** @return false when the texture was already loaded. */
     public synchronized boolean loadTexture(ITexture pTexture) { return mTexturesLoaded.add(pTexture); }
-    public synchronized boolean isTextureLoaded(ITexture pTexture) { return mTexturesLoaded.contains(pTexture); }
 }

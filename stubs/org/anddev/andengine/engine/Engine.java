@@ -68,8 +68,6 @@ public class Engine implements View.OnTouchListener {
         synchronized (mUpdateJobs) { mUpdateJobs.add(pRunnable); }
     }
 
-    public synchronized boolean isRunning() { return mRunning; }
-
     public synchronized void start() {
         if (mRunning) return;
         mRunning = true;

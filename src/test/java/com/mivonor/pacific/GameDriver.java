@@ -25,6 +25,8 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.robolectric.Robolectric;
 
+import billing.BillingService;
+
 /**
  * Starts MyGame under Robolectric with the engine's update thread off, steps the engine in fixed
  * steps and touches the game view, so that every touch takes the engine's own path.
@@ -129,8 +131,9 @@ public class GameDriver {
 		throw new AssertionError("no field " + name);
 	}
 
-	/** Ends the game's role thread, so that it does not outlive the test. */
+	/** Ends the game's role thread, so that it does not outlive the test, and sets billing back to unpaid. */
 	public void end() {
+		BillingService.setAnswerForTests(false);
 		GameScene gameScene = game.getGameScene();
 		if (gameScene != null) {
 			gameScene.dead = true;

@@ -40,9 +40,6 @@ public class MenuJobsTest {
 
 	@After
 	public void end() {
-		BillingService.setAnswerForTests(false);
-		Constant.MUSIC_STATUS = false;
-		Constant.SHAKE_STATUS = false;
 		driver.end();
 	}
 

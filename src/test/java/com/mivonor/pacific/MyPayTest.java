@@ -40,7 +40,6 @@ public class MyPayTest {
 
 	@Before
 	public void start() {
-		BillingService.setAnswerForTests(false);
 		driver = new GameDriver();
 		game = driver.game;
 		driver.loaded();
@@ -48,7 +47,6 @@ public class MyPayTest {
 
 	@After
 	public void end() {
-		BillingService.setAnswerForTests(false);
 		driver.end();
 	}
 

@@ -44,7 +44,6 @@ public class ShopJobsTest {
 
 	@After
 	public void end() {
-		BillingService.setAnswerForTests(false);
 		driver.end();
 	}
 

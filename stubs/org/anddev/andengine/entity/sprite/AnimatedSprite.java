@@ -19,11 +19,15 @@ public class AnimatedSprite extends TiledSprite {
         final long[] mDurations;
         final int[] mFrames;
         final int mLoops;
+        final long mTotal;
         final IAnimationListener mListener;
         double mMillis;
         int mFrame;
         Animation(long[] pDurations, int[] pFrames, int pLoops, IAnimationListener pListener) {
             mDurations = pDurations; mFrames = pFrames; mLoops = pLoops; mListener = pListener;
+            long total = 0;
+            for (long duration : pDurations) total += duration;
+            mTotal = total;
         }
     }
 
@@ -70,8 +74,7 @@ public class AnimatedSprite extends TiledSprite {
     protected void onManagedUpdate(float pSecondsElapsed) {
         final Animation a = mAnimation;
         if (a != null) {
-            long total = 0;
-            for (long duration : a.mDurations) total += duration;
+            final long total = a.mTotal;
             a.mMillis += pSecondsElapsed * 1000.0;
             final boolean end = a.mLoops >= 0 && a.mMillis >= total * (a.mLoops + 1.0);
             int frame = a.mFrames.length - 1;

@@ -201,17 +201,19 @@ public class GameDriver {
 	/**
 	 * Drags the plane's centre to a point of the camera: a touch goes down, moves once towards the
 	 * point and is lifted when the role thread has carried the plane there (fast, then slowly for the
-	 * last pixels). The engine is not stepped meanwhile.
+	 * last pixels). The engine is not stepped meanwhile. A lift that comes late, on a busy machine,
+	 * lets the plane fly on past the point, so it is dragged again until it stands within 6 px.
 	 */
 	public void drag(float x, float y) {
 		com.mivonor.pacific.role.Role role = game.getGameScene().getRole();
-		// the role steers only while a component of the move is over 3 px: 6 px towards any side keeps one
-		for (float pull : new float[] { 10, 6 }) {
+		while (game.getGameScene().isTouchAble) {
 			float dx = x - role.getX() - role.getWidth() / 2, dy = y - role.getY() - role.getHeight() / 2;
 			float d = (float) Math.hypot(dx, dy);
-			if (d <= pull) {
-				continue;
+			if (d <= 6) {
+				return;
 			}
+			// the role steers only while a component of the move is over 3 px: 6 px towards any side keeps one
+			float pull = d > 10 ? 10 : 6;
 			touch(MotionEvent.ACTION_DOWN, Constant.CX, Constant.CY);
 			touch(MotionEvent.ACTION_MOVE, Constant.CX + dx / d * pull, Constant.CY + dy / d * pull);
 			await("the plane at " + x + "," + y, () -> !game.getGameScene().isTouchAble

@@ -21,6 +21,7 @@ import com.mivonor.pacific.enemy.IEnemyAction;
 import com.mivonor.pacific.role.Role;
 import com.mivonor.pacific.scene.GameScene;
 import com.mivonor.pacific.scene.MyHUD;
+import com.mivonor.pacific.scene.ShopScene;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -202,6 +203,27 @@ public class GameFlowTest {
 		assertTrue(shown(hud, "overBoard"));
 		assertTrue("lose board", shown(hud, "gameOver"));
 		assertFalse(shown(hud, "gameWin"));
+	}
+
+	@Test
+	public void resultBoardShopKeepsThePricePaidForAPlane() {
+		launch();
+		Share.setProps(game, 13, 0);
+		Share.setGold(game, 2000);
+		play();
+		dieByEnemy("the revive offer", () -> shown(hud, "reviveBoard"));
+		d.click(hud, "rBack");
+		d.until("the result board's buttons", () -> shown(hud, "shopO"));
+		int gold = Share.getGold(game);
+		d.click(hud, "shopO");
+		ShopScene shop = game.getShopScene();
+		d.click(shop, "rightPlane");
+		d.click(shop, "buy");
+		d.click(shop, "back");
+		d.click(shop, "back");
+		assertTrue("back at the result board", shown(hud, "overBoard"));
+		assertTrue(Share.getBuyPlane(game, 1));
+		assertEquals(gold - Constant.money[1], Share.getGold(game));
 	}
 
 	@Test

@@ -143,7 +143,7 @@ public class GamePlayTest extends PlaySupport {
 		assertTrue(role.down);
 		assertEquals(8, role.xPos, 0.01f);
 		assertEquals(-4, role.yPos, 0.01f);
-		driver.until("the plane carried right and up", () -> role.getX() > x + 100);
+		driver.await("the plane carried right and up", () -> role.getX() > x + 100);
 		assertTrue(role.getY() < y - 30);
 		driver.touch(MotionEvent.ACTION_UP, Constant.CX + 8, Constant.CY - 4);
 		assertFalse(role.down);
@@ -289,14 +289,17 @@ public class GamePlayTest extends PlaySupport {
 		EnemyBullet shot = null;
 		for (int i = 0; shot == null; i++) {
 			assertTrue("a lone enemy bullet on screen", i < 5000);
-			driver.await("the plane no longer invincible", () -> !role.isInvincible());
 			driver.step(1);
+			// a hit in that step leaves the plane invincible for a while: the shot is picked once it can hurt again
+			driver.await("the plane no longer invincible", () -> !role.isInvincible());
 			for (EnemyBullet b : scene.getEmenyGunVector()) {
-				if (b.isVisible() && onScreen(centre(b)) && centre(b)[1] > 150 && alone(b)) {
+				if (scene.isTouchAble && b.isVisible() && onScreen(centre(b)) && centre(b)[1] > 150 && alone(b)) {
 					shot = b;
 				}
 			}
 		}
+		// full blood, so that the shot cannot be the one that brings the plane down
+		role.setCurrentBlood(role.getOriginalBlood());
 		planeBlood = role.getCurrentBlood();
 		c = centre(shot);
 		driver.drag(c[0], c[1]);

@@ -164,8 +164,9 @@ public class GamePrizeTest extends PlaySupport {
 			}
 		}
 		assertTrue(helperShot);
-		// enemies rammed by the left wingman until it falls
-		for (int i = 0; Share.getProps(game, 14) > 0; i++) {
+		// the left wingman is left one blood, so that the next enemy it rams, or the next shot at it, finishes it
+		one.setCurrentBlood(1);
+		for (int i = 0; one.getCurrentBlood() > 0 && Share.getProps(game, 14) > 0; i++) {
 			assertTrue("the left wingman shot down", i < 3000);
 			float[] to = null;
 			for (AnimatedEnemy e : one.getStatu() == 2 && scene.isTouchAble ? planesOnScreen() : new ArrayList<AnimatedEnemy>()) {
@@ -182,8 +183,9 @@ public class GamePrizeTest extends PlaySupport {
 			driver.drag(to[0], to[1]);
 			driver.step(1);
 		}
+		// the role thread replaces it: no engine step meanwhile, so nothing can hit the new one
+		driver.await("a new left wingman", () -> Share.getProps(game, 14) == 0 && one.isInstage());
 		assertEquals("the plane itself never fell", 20, Share.getProps(game, 13), 0);
-		driver.await("a new left wingman", one::isInstage);
 		assertEquals(one.getOriginalBlood(), one.getCurrentBlood());
 	}
 }

@@ -119,9 +119,9 @@ public class ShopScene {
 				Share.setSelectPlane(mContext, statePlane);
 			}
 		}
+		mContext.getGameScene().getMyHUD().refreshGold();
 		mContext.getGameScene().getMyHUD().mYreset(true);
 		mContext.getGameScene().getMyHUD().refresh();
-		mContext.getGameScene().getMyHUD().refreshGold();
 	}
 
 	/**

@@ -110,7 +110,8 @@ public class GamePrizeTest extends PlaySupport {
 		int current = GameDriver.<Integer>get(role, "currentGun");
 		assertEquals(frames / 5, current);
 		assertEquals(fire + 1, role.getFireLevel());
-		// the plane's next volley comes from that gun
+		// the plane's next volley comes from that gun; flown down first, for at the top edge a volley leaves the screen at once
+		fly(Constant.CX, 2 * Constant.CY - 150);
 		String region = new String[] { "bulletR1", "bulletR3", "bulletR2" }[current];
 		Set<Bullet> seen = new HashSet<Bullet>(scene.getRoleGunVector());
 		boolean fired = false;

@@ -105,10 +105,11 @@ public class GamePrizeTest extends PlaySupport {
 		assertTrue(role.getCurrentBlood() + " after " + blood, role.getCurrentBlood() <= healed && role.getCurrentBlood() > healed - 30);
 
 		Prize gun = shootDown(7);
-		int fire = role.getFireLevel(), frames = GameDriver.<Integer>get(gun, "num");
+		int fire = role.getFireLevel();
 		pickUp(gun);
+		// the prize's frames, which change every 5 s until it is taken, choose the gun
 		int current = GameDriver.<Integer>get(role, "currentGun");
-		assertEquals(frames / 5, current);
+		assertEquals(GameDriver.<Integer>get(gun, "num") / 5, current);
 		assertEquals(fire + 1, role.getFireLevel());
 		// the plane's next volley comes from that gun; flown down first, for at the top edge a volley leaves the screen at once
 		fly(Constant.CX, 2 * Constant.CY - 150);
@@ -132,6 +133,10 @@ public class GamePrizeTest extends PlaySupport {
 
 		Prize helper = shootDown(9);
 		int helped = hud.liNt;
+		// a random enemy's helper prize may have called the wingmen in already: they leave first
+		role.getHelper1().leavesStage();
+		role.getHelper2().leavesStage();
+		driver.await("the wingmen gone", () -> !role.getHelper1().isInstage() && !role.getHelper2().isInstage());
 		pickUp(helper);
 		assertEquals(helped + 1, hud.liNt);
 		// the new helper is spent at once: both wingmen are called in

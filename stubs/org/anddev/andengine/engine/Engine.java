@@ -11,8 +11,8 @@ import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.extension.input.touch.controller.MultiTouchController;
 import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.input.touch.controller.ITouchController;
 import org.anddev.andengine.opengl.font.FontManager;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
@@ -30,7 +30,7 @@ public class Engine implements View.OnTouchListener {
     private volatile Scene mScene;
     private volatile Thread mUpdateThread;
     private boolean mRunning;
-    private MultiTouchController mTouchController;
+    private ITouchController mTouchController;
     private Vibrator mVibrator;
     private int mSurfaceWidth, mSurfaceHeight;
     /** Minimum nanoseconds per update; LimitedFPSEngine sets it from its frame rate. */
@@ -51,7 +51,7 @@ public class Engine implements View.OnTouchListener {
     public void setScene(Scene pScene) { mScene = pScene; }
     public TextureManager getTextureManager() { return mTextureManager; }
     public FontManager getFontManager() { return mFontManager; }
-    public void setTouchController(MultiTouchController pTouchController) { mTouchController = pTouchController; }
+    public void setTouchController(ITouchController pTouchController) { mTouchController = pTouchController; }
     public void setSurfaceSize(int pWidth, int pHeight) { mSurfaceWidth = pWidth; mSurfaceHeight = pHeight; }
 
     public MusicManager getMusicManager() {

@@ -13,6 +13,7 @@ public interface IEntity {
     boolean detachChild(IEntity pEntity);
     IEntity getParent();
     void setParent(IEntity pEntity);
+    boolean isVisible();
     void setVisible(boolean pVisible);
     void onAttached();
     void onDetached();

@@ -20,6 +20,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.extension.input.touch.controller.MultiTouch;
 import org.anddev.andengine.extension.input.touch.controller.MultiTouchController;
 import org.anddev.andengine.extension.input.touch.exception.MultiTouchException;
+import org.anddev.andengine.input.touch.controller.SingleTouchControler;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.ui.activity.LayoutGameActivity;
 
@@ -62,13 +63,10 @@ public abstract class ObdeToActivity extends LayoutGameActivity {
 	}
 
 	public void disabledMultiTouch() {
-		try {
-			if (MultiTouch.isSupported(this)) {
-				this.getEngine().setTouchController(new MultiTouchController());
-				MultiTouch.isSupportedDistinct(this);
-			}
-		} catch (final MultiTouchException e) {
-
+		// The engine's single-touch controller takes one pointer at a time.
+		if (MultiTouch.isSupported(this)) {
+			this.getEngine().setTouchController(new SingleTouchControler());
+			MultiTouch.isSupportedDistinct(this);
 		}
 	}
 

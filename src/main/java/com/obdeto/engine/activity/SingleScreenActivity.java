@@ -99,11 +99,11 @@ public abstract class SingleScreenActivity extends BaseScreenActivity {
 		switch (getRatioMode()) {
 		case RATIO_MODE_WIDTH_ZOOMOUT:
 			realHeight = getDesiredHeight();
-			realWidth = Math.round(realHeight / realRatio);
+			realWidth = Math.round(realHeight * realRatio);
 			break;
 		case RATIO_MODE_HEIGHT_ZOOMIN:
 			realWidth = getDesiredWidth();
-			realHeight = Math.round(realWidth * realRatio);
+			realHeight = Math.round(realWidth / realRatio);
 			break;
 		case RATIO_MODE_WIDTH_ZOOMIN:
 			realHeight = getDesiredHeight();

@@ -58,7 +58,7 @@ public class SingleScreenScene extends GameScene {
 		}
 		float scale = scaleX > scaleY ? scaleX : scaleY;
 		backgroundShape.setCentrePosition(getCentreX(), getCentreY());
-		backgroundShape.setScaleCenter(getCentreX(), getCentreY());
+		backgroundShape.setScaleCenter(backgroundShape.getWidth() / 2, backgroundShape.getHeight() / 2);
 		backgroundShape.setScale(scale);
 		// Index 0 places the background behind all existing children. The attachChild override
 		// also registers it for touch.

@@ -11,7 +11,7 @@ import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 
 /**
  * Container that is meant to be used through the RectangularShape attach/detach overloads. The
- * IEntity overloads do nothing, and the size can grow to cover children.
+ * IEntity attach overloads do nothing, and the size can grow to cover children.
  */
 public class ViewGroupEntity extends ViewEntity {
 
@@ -92,7 +92,8 @@ public class ViewGroupEntity extends ViewEntity {
 	}
 	
 	/**
-	 * These deprecated overloads never detach anything. They only return null or false.
+	 * The matcher overload never detaches anything and returns null. The IEntity overload passes a
+	 * RectangularShape child on to the RectangularShape overload, and returns false for others.
 	 */
 	@Deprecated
 	@Override
@@ -103,7 +104,7 @@ public class ViewGroupEntity extends ViewEntity {
 	@Deprecated
 	@Override
 	public boolean detachChild(IEntity pEntity) {
-		return false;
+		return pEntity instanceof RectangularShape && detachChild((RectangularShape) pEntity);
 	}
 
 	public boolean detachChild(RectangularShape pRecShape) {
@@ -119,15 +120,16 @@ public class ViewGroupEntity extends ViewEntity {
 	@Override
 	public void detachChildren() {
 		super.detachChildren();
-		// Resets to 0x0 even when autoFixWidthHeight is false, so fixed-size groups lose their
-		// size too.
-		setSize(0, 0);
+		// Only an auto-sized group goes back to 0x0; a group given its size keeps it.
+		if (autoFixWidthHeight) {
+			setSize(0, 0);
+		}
 	}
 
 	@Override
 	public boolean detachChildren(IEntityMatcher pEntityMatcher) {
 		boolean ok = super.detachChildren(pEntityMatcher);
-		if (ok) {
+		if (ok && autoFixWidthHeight) {
 			setSize(0, 0);
 		}
 		return ok;
@@ -136,7 +138,7 @@ public class ViewGroupEntity extends ViewEntity {
 	@Override
 	public void onDetached() {
 		super.onDetached();
-		// Detaching the group also detaches its children and resets its size to 0x0.
+		// Detaching the group also detaches its children, and resets an auto-sized group to 0x0.
 		detachChildren();
 	}
 

@@ -2,8 +2,9 @@
 package org.anddev.andengine.extension.input.touch.controller;
 
 import org.anddev.andengine.extension.input.touch.exception.MultiTouchException;
+import org.anddev.andengine.input.touch.controller.ITouchController;
 
 /** Stored by the engine; touches are dispatched one pointer at a time either way. */
-public class MultiTouchController {
+public class MultiTouchController implements ITouchController {
     public MultiTouchController() throws MultiTouchException {}
 }

@@ -41,16 +41,17 @@ public class DynamicSpriteGroup extends SpriteGroup {
 	public void drawWithoutChecks(final BaseSprite pBaseSprite) {
 		if (pBaseSprite.isVisible()) {
 			final BaseTextureRegion textureRegion = pBaseSprite.getTextureRegion();
-			// Only the immediate parent's position is added. Positions of ancestors further up are
-			// not.
+			// The positions of the ancestors below this group are added; the group's own
+			// transformation already applies to the whole batch.
 			float ofsetX = 0;
 			float ofsetY = 0;
 			IEntity entity = pBaseSprite.getParent();
-			if (entity != null) {
-				ofsetX = entity.getX();
-				ofsetY = entity.getY();
+			while (entity != null && entity != this) {
+				ofsetX += entity.getX();
+				ofsetY += entity.getY();
+				entity = entity.getParent();
 			}
-			// Unrotated, unscaled sprites are added as a plain rectangle plus the parent offset.
+			// Unrotated, unscaled sprites are added as a plain rectangle plus that offset.
 			// Otherwise the vertices come from the local-to-parent transformation and
 			// ofsetX/ofsetY are not applied.
 			if (pBaseSprite.getRotation() == 0 && !pBaseSprite.isScaled()) {
@@ -59,17 +60,18 @@ public class DynamicSpriteGroup extends SpriteGroup {
 				this.mSpriteBatchVertexBuffer.add(pBaseSprite.getWidth(), pBaseSprite.getHeight(), pBaseSprite.getLocalToParentTransformation());
 			}
 			this.mSpriteBatchTextureRegionBuffer.add(textureRegion);
-			// Counts sprites added to this batch. Invisible sprites are not counted, but their
-			// children are still visited by the recursion.
+			// Counts sprites added to this batch. Invisible sprites are not counted, and neither
+			// are their children.
 			this.mIndex++;
 		}
 	}
 
 	/**
-	 * Adds every BaseSprite descendant depth first, each one before its own children.
+	 * Adds every BaseSprite descendant depth first, each one before its own children. The
+	 * children of an invisible entity are skipped.
 	 */
 	protected void drawWithoutChildrenChecks(IEntity pIEntity) {
-		if (pIEntity.getChildCount() > 0) {
+		if (pIEntity.getChildCount() > 0 && pIEntity.isVisible()) {
 			int count = pIEntity.getChildCount();
 			for (int i = 0; i < count; i++) {
 				// count is read once. If children are removed mid-loop, getChild throws, and that

@@ -43,7 +43,7 @@ public class TextViewEntity extends ViewEntity {
 			if(gravity == Gravity.LEFT || gravity == Gravity.TOP) {
 				
 			} else if(gravity == Gravity.RIGHT) {
-				changeableText.setRightPositionY(getRightY());
+				changeableText.setRightPosition(getRightX(), getRightY());
 			} else if(gravity == Gravity.BOTTOM) {
 				changeableText.setBottomPositionY(getBottomY());
 			} else if(gravity == Gravity.CENTER) {
@@ -64,13 +64,13 @@ public class TextViewEntity extends ViewEntity {
 	public void setBackground(PackerSprite bgSprite) {
 		if(bgSprite != null) {
 			this.bgSprite = bgSprite;
-			// Z index 1 against the text's 0.
-			this.bgSprite.setZIndex(1);
+			// Z index -1 against the text's 0, and attached first, so the text is drawn over it.
+			this.bgSprite.setZIndex(-1);
 			// 修改父容器大小
 			setSize(bgSprite.getWidth(), bgSprite.getHeight());
 			// 自动调节content的位置
 			changeTextLayout();
-			attachChild(this.bgSprite);
+			attachChild(this.bgSprite, 0);
 		}
 	}
 	

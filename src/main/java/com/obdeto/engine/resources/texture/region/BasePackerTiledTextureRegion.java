@@ -121,6 +121,7 @@ public class BasePackerTiledTextureRegion extends TiledTextureRegion {
 		// needs a frame.
 		this.mCurrentTileIndex = (this.mCurrentTileIndex + 1)
 				% this.mTileIndexCount;
+		super.updateTextureRegionBuffer();
 	}
 
 	/** 设置纹理位置 **/

@@ -62,7 +62,7 @@ public abstract class Bullet extends PackerSprite{
 			angle  = (2*Math.PI - Math.atan(Math.abs(b / z)));
 		
 		if(z==0 || b==0){
-			Math.atan(b / z); 
+			angle = (Math.atan2(b, z) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;  
 	}  

@@ -172,11 +172,11 @@ public class AnimatedEnemy extends PackerSprite implements IEnemyAction{
 	        // The result is in radians, 0 to 2π, from the bullet centre toward the role centre. y
 	        // grows downward, so the first case means the role is right of and below the bullet.
 	        // Example: 10 right and 10 below gives atan(1) = π/4.
-	        if(centerx>x1&&centery>y1)//第一象限
+	        if(cw>0&&ch>0)//第一象限
 	            return Math.atan(Math.abs(ch/cw));
-	        else if(centerx<x1&&centery>y1)//第二象限
+	        else if(cw<0&&ch>0)//第二象限
 	            return Math.PI-Math.atan(Math.abs(ch/cw));
-	        else if(centerx<x1&&centery<y1)//第三象限
+	        else if(cw<0&&ch<0)//第三象限
 	            return Math.PI+Math.atan(Math.abs(ch/cw));
 	        else//第四象限
 	            return 2*Math.PI-Math.atan(Math.abs(ch/cw));

@@ -390,7 +390,7 @@ public class Boss1 extends Ship {
 			angle = 2 * Math.PI - Math.atan(Math.abs(minY / minX));
 		}
 		if (minX == 0 || minY == 0) {
-			Math.atan(minY / minX);
+			angle = (Math.atan2(minY, minX) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

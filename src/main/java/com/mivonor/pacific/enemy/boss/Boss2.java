@@ -346,7 +346,7 @@ public class Boss2 extends Ship {
 			angle = Math.PI * 2 - Math.atan(Math.abs(distanceY / distanceX));
 		}
 		if (distanceX == 0 || distanceY == 0) {
-			Math.atan(distanceY / distanceX);
+			angle = (Math.atan2(distanceY, distanceX) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

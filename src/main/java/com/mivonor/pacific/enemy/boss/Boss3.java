@@ -160,7 +160,7 @@ public class Boss3 extends Ship {
 		}
 		//如果轴上的点；
 		if(xSpeed==0||ySpeed==0){
-			Math.atan(ySpeed/xSpeed);
+			angle=(Math.atan2(ySpeed,xSpeed)+2*Math.PI)%(2*Math.PI);
 		}
 		return angle;
 	}

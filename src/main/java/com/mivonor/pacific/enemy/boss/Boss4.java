@@ -543,7 +543,7 @@ public class Boss4 extends Ship {
 
 	/**
 	 * Returns radians in [0, 2π) from the centre of mBe to the centre of mNoBe. For example, dx =
-	 * -10, dy = 10 gives π - π/4 = 3π/4. Centres level on either axis fall to the last branch.
+	 * -10, dy = 10 gives π - π/4 = 3π/4. Centres level on either axis are set after the branches.
 	 */
 	@Override
 	public double getAngle(BaseSprite mBe, BaseSprite mNoBe) {
@@ -596,7 +596,7 @@ public class Boss4 extends Ship {
 
 		if (tg == 0 || ag == 0) {
 
-			Math.atan(ag / tg);
+			angle = (Math.atan2(ag, tg) + 2 * Math.PI) % (2 * Math.PI);
 
 		}
 

@@ -257,7 +257,7 @@ public class Boss5 extends Ship{
 		double angleX=mypositionX-roleMidX;//x轴的偏移量
 		double angleY=mypositionY-roleMidY;//y轴的偏移量
 		// Returns radians in [0, 2π) from the focus centre to the sprite centre. A centre lying
-		// exactly on an axis falls into the last branch.
+		// exactly on an axis is set after the branches.
 		if(mypositionX>roleMidX && mypositionY>roleMidY){//第一象限
 			angle=Math.atan(Math.abs(angleY/angleX));
 		}else if(mypositionX<roleMidX && mypositionY>roleMidY){//第二象限
@@ -269,7 +269,7 @@ public class Boss5 extends Ship{
 		}
 
 		if(angleX==0 || angleY==0){
-			Math.atan(angleY/angleX);
+			angle=(Math.atan2(angleY,angleX)+2*Math.PI)%(2*Math.PI);
 		}
 		return angle;
 	}

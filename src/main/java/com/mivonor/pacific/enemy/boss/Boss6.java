@@ -476,7 +476,7 @@ public class Boss6 extends Ship {
 			angle = 2 * Math.PI - Math.atan(Math.abs(dy / dx));
 		}
 		if (dx == 0 || dy == 0) {
-			Math.atan(dy / dx);
+			angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

@@ -253,7 +253,7 @@ public class Boss7 extends Ship {
 			angle = 2 * Math.PI - Math.atan(Math.abs(distanceY / distanceX));
 		}
 		if (distanceX == 0 || distanceY == 0) {
-			Math.atan(distanceY / distanceX);
+			angle = (Math.atan2(distanceY, distanceX) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

@@ -180,7 +180,7 @@ public class Ship1 extends Ship {
 		}
 
 		if (dx == 0 || dy == 0) {
-			Math.atan(dy / dx);
+			angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
 		}
 
 		return angle;

@@ -148,7 +148,7 @@ public class Ship3 extends Ship {
 				: rx < bx && ry < by ? Math.PI + Math.atan(Math.abs(dy / dx))
 				: 2 * Math.PI - Math.atan(Math.abs(dy / dx));
 		if (dx == 0 || dy == 0) {
-			Math.atan(dy / dx);
+			angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
 		}
 
 		return angle;

@@ -194,7 +194,7 @@ public class Ship5 extends Ship{
 		double kk = mX - mX1;
 		double kk1 = mY - mY1;
 		// Picks the quadrant from the signs of the centre offsets. An offset of (10, 10) gives
-		// PI/4, and (-10, 10) gives 3PI/4. Equal X or Y falls through to the last branch.
+		// PI/4, and (-10, 10) gives 3PI/4. Equal X or Y is set after the branches.
 		if (mX > mX1 && mY > mY1)
 			angle = Math.atan(Math.abs(kk1 / kk));
 		else if (mX < mX1 && mY > mY1)
@@ -204,7 +204,7 @@ public class Ship5 extends Ship{
 		else
 			angle = Math.PI * 2 - Math.atan(Math.abs(kk1 / kk));
 		if (kk == 0 || kk1 == 0) {
-			Math.atan(kk1 / kk);
+			angle = (Math.atan2(kk1, kk) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

@@ -274,7 +274,7 @@ public class Ship6 extends Ship {
 		float otherY = (other.getY() + other.getHeight() / 2);
 		double xb = mineX - otherX;
 		double yb = mineY - otherY;
-		// The result is in [0, 2π). When the centres share an x or a y, the last branch applies.
+		// The result is in [0, 2π). When the centres share an x or a y, it is set after the branches.
 		if (mineX > otherX && mineY > otherY)// 第一象限
 		{
 			angle = Math.atan(Math.abs(yb / xb));
@@ -289,7 +289,7 @@ public class Ship6 extends Ship {
 			angle = (Math.PI * 2 - Math.atan(Math.abs(yb / xb)));
 		}
 		if (xb == 0 || yb == 0) {
-			Math.atan(yb / xb);
+			angle = (Math.atan2(yb, xb) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

@@ -199,7 +199,7 @@ public class TurretGun extends EnemyGun {
 			angle = Math.PI * 2 - Math.atan(Math.abs(y / x));
 		}
 		if (x == 0 || y == 0) {
-			angle = Math.atan(y / x);
+			angle = (Math.atan2(y, x) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

@@ -178,7 +178,7 @@ public class Boss6 extends Ship {
 				220);
 		t15.initCollision(new float[] { 0.0f, 0.0f, 22.0f, 22.0f });
 		t15.initShoot(23, 2, 1, true);
-		t14.initBullet(0.0f, 0, 5f, 1, true, false, true);
+		t15.initBullet(0.0f, 0, 5f, 1, true, false, true);
 		t15.setRotationCenter(11, 10);
 
 		s2 = new Storage(inPosition[13][0], inPosition[13][1], "b6_storage2",
@@ -211,7 +211,7 @@ public class Boss6 extends Ship {
 				228);
 		t19.initCollision(new float[] { 4.0f, 3.0f, 28.0f, 20.0f });
 		t19.initShoot(6, 1, 1, true);
-		t18.initBullet(0.0f, 1, 0f, 1, false, false, true);
+		t19.initBullet(0.0f, 1, 0f, 1, false, false, true);
 		t19.setRotationCenter(18, 14);
 
 		t20 = new Turret(inPosition[18][0], inPosition[18][1], "artillery6",
@@ -391,7 +391,7 @@ public class Boss6 extends Ship {
 				Log.d("pengz", "msg");
 				int blood = packerList.get(i).getBlood();
 				packerList.get(i).setBlood(blood - b.getDamage());
-				if (blood <= 0) {
+				if (packerList.get(i).getBlood() <= 0) {
 					packerList.get(i).onEmenyDeath();
 					packerList.remove(i);
 				}

@@ -218,7 +218,7 @@ public class Maps7 extends PackerSprite implements IEnemyAction {
 		ship213.initBullet(0, 1, 0, 1, false, false, true);
 		ship213.setRotation(110);
 
-		Tower ship214 = new Tower(positions[4][0], positions[4][1], 30, "ship21",
+		Tower ship214 = new Tower(positions[6][0], positions[6][1], 30, "ship21",
 				new float[] { 0, 0, 17, 33 });
 		ship214.initTurret(3, 8, "artillery31", new int[] { 10, 1, 2, 6, 8 }, true);
 		ship214.initBullet(0, 1, 0, 1, false, false, true);
@@ -263,7 +263,7 @@ public class Maps7 extends PackerSprite implements IEnemyAction {
 		Tower ship212223 = new Tower(positions[13][0], positions[13][1]+1020, 30, "ship24",
 				new float[] { 0, 0, 16, 47 });
 		
-		Tower ship212224 = new Tower(positions[12][0], positions[12][1]+1020, 30, "ship21",
+		Tower ship212224 = new Tower(positions[14][0], positions[14][1]+1020, 30, "ship21",
 				new float[] { 0, 0, 17, 33 });
 		ship212224.initTurret(3, 8, "artillery31", new int[] { 10, 1, 2, 6, 8 }, true);
 		ship212224.initBullet(0, 1, 0, 1, false, false, true);

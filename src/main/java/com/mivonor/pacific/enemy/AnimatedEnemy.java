@@ -284,8 +284,10 @@ public class AnimatedEnemy extends PackerSprite implements IEnemyAction{
 				disShowHitEffect();
 			}
 		}
-		setCurrentTileIndex(1);
-		if(mAnimationProgress<delay&&mAnimationProgress>=delay){
+		// The middle frame until the first position sample; later samples pick the banking frame.
+		if(x1==0&&y1==0)
+			setCurrentTileIndex(1);
+		if(mAnimationProgress>=delay){
 			float x=getX();
 			float y=getY();
 			if(x1==0&&y1==0){

@@ -97,6 +97,7 @@ public class GameWinTest extends PlaySupport {
 		assertEquals("the best before this run", 0, shown("historyN"));
 		assertEquals(total, Share.getPoint(game));
 		assertEquals(600 + hud.goNt, Share.getGold(game));
+		assertEquals("level 2 unlocked", 2, Share.getCurrentLevel(game));
 		List<?> touchAreas = GameDriver.get(hud, "mTouchAreas");
 		for (String button : new String[] { "next", "shopO", "menuO" }) {
 			assertTrue(button, hud(button).isVisible());

@@ -152,8 +152,17 @@ public class MenuJobsTest {
 	public void levelSelectStartsTheChosenLevel() {
 		MenuScene menu = menu();
 		driver.click(menu, "goonGame");
+		Object select = GameDriver.get(game, "mStartScene");
+		assertTrue("a new player's level 2 is locked", GameDriver.<Entity>get(select, "lock2").isVisible());
+		driver.click(GameDriver.get(select, "button2"));
+		assertSame(screen("mStartScene"), driver.top());
+		driver.top().finish();
+		Share.setCurrentLevel(game, 4);
+		driver.click(menu, "goonGame");
 		ObdeToScene levels = screen("mStartScene");
 		assertSame(levels, driver.top());
+		assertFalse(GameDriver.<Entity>get(GameDriver.get(game, "mStartScene"), "lock4").isVisible());
+		assertTrue(GameDriver.<Entity>get(GameDriver.get(game, "mStartScene"), "lock5").isVisible());
 		driver.click(GameDriver.get(GameDriver.get(game, "mStartScene"), "button4"));
 		assertSame(game.mLoadScene.childScene, driver.top());
 		assertEquals(4, GameDriver.<int[]>get(game.mLoadScene, "pTmp")[0]);

@@ -685,6 +685,8 @@ public class MyHUD extends HUD {
 		current = 2;
 		this.isWin = isWin;
 		if (isWin) {
+			// A won level unlocks the next one on the level-select screen.
+			Share.setCurrentLevel(mContext, Math.max(Share.getCurrentLevel(mContext), pTmp[0] + 1));
 			gameOver.setVisible(false);
 			gameWin.setVisible(true);
 		} else {

@@ -34,7 +34,6 @@ public class StartScene {
 		mContext = context;
 		mSceneCallBack = sceneCallBack;
 		currentLevel = Share.getCurrentLevel(mContext);
-		currentLevel = 6;
 		if (currentLevel >= 6) {
 			currentLevel = 6;
 		}

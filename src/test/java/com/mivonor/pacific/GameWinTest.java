@@ -14,6 +14,7 @@ import com.mivonor.pacific.enemy.IEnemyAction;
 import com.mivonor.pacific.enemy.boss.Boss1;
 import com.mivonor.pacific.enemy.boss.Boss7;
 import com.mivonor.pacific.enemy.boss.Maps7;
+import com.mivonor.pacific.role.Helper;
 import com.mivonor.pacific.role.Role;
 import com.mivonor.pacific.scene.GameScene;
 import com.mivonor.pacific.scene.LoadScene;
@@ -75,6 +76,9 @@ public class GameWinTest extends PlaySupport {
 		assertFalse(scene.isUpdateGameTime);
 		assertFalse(role.isFire);
 		assertTrue("the wingmen leave", role.getHelper1().getStatu() % 2 == 1 && role.getHelper2().getStatu() % 2 == 1);
+		Helper wingman = role.getHelper1();
+		float y = wingman.getY();
+		driver.await("the wingman flying off", () -> wingman.getStatu() == 1 && wingman.getY() < y - 100);
 		assertFalse(hud("overBoard").isVisible());
 		driver.until("the win board", () -> hud("overBoard").isVisible());
 		assertEquals("the plane flew off the top", -1000, role.getY(), 0.5f);

@@ -165,8 +165,7 @@ public class Helper extends PackerSprite {
 	
 	private void leaveToStage(float pSecondsElapsed) {
 		if(mY>=-200){
-			setPosition(mX, mY+600*pSecondsElapsed);
-			resetStatu();
+			setPosition(mX, mY-600*pSecondsElapsed);
 		}else{
 			resetStatu();
 		}

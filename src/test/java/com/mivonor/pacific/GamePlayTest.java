@@ -23,7 +23,7 @@ import com.mivonor.pacific.enemy.boss.Ship1;
 import com.mivonor.pacific.enemy.parts.Ship20;
 import com.mivonor.pacific.prize.Prize;
 import com.mivonor.pacific.role.Role;
-import com.mivonor.pacific.role.Role3;
+import com.mivonor.pacific.role.Role6;
 import com.mivonor.pacific.scene.GameScene;
 import com.mivonor.pacific.scene.LoadScene;
 import com.obdeto.engine.resources.texture.TextureResources;
@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,19 +101,24 @@ public class GamePlayTest extends PlaySupport {
 		driver = new GameDriver();
 		game = driver.game;
 		driver.loaded();
-		Share.setSelectPlane(game, 2);
+		Share.setSelectPlane(game, 5);
 		driver.click(game.mMenuScene, "back");
 		driver.click(game.mMenuScene, "startGame");
 		driver.until("the plane", this::built);
 		Role role = role();
-		assertTrue(role instanceof Role3);
-		assertEquals(Constant.planeData[2][1], role.getOriginalBlood());
+		assertTrue(role instanceof Role6);
+		assertEquals(Constant.planeData[5][1], role.getOriginalBlood());
 		assertEquals(1, role.getFireLevel());
 		assertFalse(scene().isTouchAble);
 		assertFalse(scene().isUpdateGameTime);
 		assertFalse(role.isFire);
 		float y = role.getY();
-		driver.step(20);
+		Set<Integer> flaps = new HashSet<Integer>();
+		for (int i = 0; i < 20; i++) {
+			driver.step(1);
+			flaps.add(GameDriver.<AnimatedSprite>get(role, "wings2").getCurrentTileIndex());
+		}
+		assertEquals("both wings flap", 2, flaps.size());
 		assertTrue("it flies in from below", role.getY() < y && y > 2 * Constant.CY);
 		assertFalse(scene().isTouchAble);
 		driver.until("its arrival", () -> scene().isUpdateGameTime);

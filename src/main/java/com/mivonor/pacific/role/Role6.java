@@ -28,6 +28,7 @@ public class Role6 extends Role {
 		attachChild(wings1);
 		attachChild(wings2);
 		wings1.animate(70);
+		wings2.animate(70);
 		type = 6;
 	}
 

@@ -75,6 +75,12 @@ public class ShopJobsTest {
 		assertShown(shop, 5);
 	}
 
+	@Test
+	public void theShopOpensOnTheSavedPlane() {
+		Share.setSelectPlane(game, 2);
+		assertShown(shop(), 2);
+	}
+
 	private void assertShown(ShopScene shop, int plane) {
 		assertEquals(plane, (int) GameDriver.get(shop, "statePlane"));
 		List<Role> planes = GameDriver.get(shop, "shipsList");
@@ -97,6 +103,7 @@ public class ShopJobsTest {
 		driver.click(shop, "buy");
 		assertEquals(500, Share.getGold(game));
 		assertEquals(500, shown(GameDriver.get(shop, "goldText")));
+		assertEquals("one sprite a digit", 3, GameDriver.<List<?>>get(GameDriver.get(shop, "goldText"), "nlist").size());
 		assertTrue(Share.getBuyPlane(game, 1));
 		assertEquals(0, Share.getSelectPlane(game));
 		assertEquals("您已经成功购买该款飞机", ShadowToast.getTextOfLatestToast());

@@ -47,6 +47,7 @@ public class NumberSprite {
 	public void update(float number){
 		for(int i=nlist.size()-1;i>=0;i--){
 			mEntity.detachChild(nlist.get(i));
+			nlist.remove(i);
 		}
 		// Fractions are truncated; a negative value yields a '-' that Integer.valueOf rejects.
 		this.number=(int) number;

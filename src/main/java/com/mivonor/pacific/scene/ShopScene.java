@@ -202,9 +202,9 @@ public class ShopScene {
 			temp.setTopPositionY(line3.getBottomY());
 			temp.setVisible(false);
 		}
-		// Only the first picture is shown at start. Its scaled bottom sets tempY, from which all
-		// the data rows below are placed.
-		propsB.get(0).setVisible(true);
+		// Only the saved plane's picture is shown at start. The first picture's scaled bottom sets
+		// tempY, from which all the data rows below are placed.
+		propsB.get(statePlane).setVisible(true);
 		float tempY = propsB.get(0).getBottomY();
 		float airW = TextureResources.getPackerRegion("left").getWidth();
 		// 包装商店的各种道具数据

@@ -81,12 +81,12 @@ public class NumberSprite2 {
 	     if(unit!=null){
 			unit.setPosition(inpx, py);
 	     }
-
+		// The count sprites are what reset(number) would build, so update reuses them.
+		length=number;
 	}
 	public void setVisible(boolean isShow){
 		for(int i=nlist.size()-1;i>=0;i--){
 			nlist.get(i).setVisible(isShow);
-			nlist.remove(i);
 		}
 	}
 		/**

@@ -63,8 +63,8 @@ public class Role extends PackerSprite {
 	protected float directionX = 0;
 	/** y方向速度*/
 	protected float directionY = 0;
-	public float xPos;
-	public float yPos;
+	public volatile float xPos;
+	public volatile float yPos;
 	protected boolean isSpeedMax;
 	protected boolean isTurningLeft;
 	protected boolean isTurningRight;
@@ -94,7 +94,7 @@ public class Role extends PackerSprite {
 	protected int damage;
 	public boolean isFire ;
 	public boolean buyInGame;
-	public boolean down;
+	public volatile boolean down;
 	public PackerSprite shield;
 	/** 火力等级*/
 	protected int mFireLeve;
@@ -629,8 +629,9 @@ public class Role extends PackerSprite {
 				// during the fly-in.
 				if (!isLive) {
 					comeToLele();
+				} else {
+					isFire = true;
 				}
-				isFire = true;
 				mContext.getGameScene().setCanUse(true);
 			}
 		};

@@ -58,7 +58,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/** 游戏界面 **/
 	public SingleScreenScene childScene;
 	/** 主角 **/
-	private Role role;
+	private volatile Role role;
 	/** 刷新线程 **/
 	public Thread runThread;
 	/** 背景123 **/
@@ -132,7 +132,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	private float x1;
 	private float y1;
 	private float explosionTime;
-	public boolean isTouchAble;
+	public volatile boolean isTouchAble;
 
 	
 
@@ -172,8 +172,9 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 			
 			@Override
 			public void onModifierFinished(IModifier<IEntity> arg0,IEntity arg1) {
-				makeBomb=false;
-				childScene.detachChild(bigPlane);
+				// Bombing goes on while a later bomber is still flying.
+				makeBomb=bigPlane!=arg1;
+				childScene.detachChild(arg1);
 				
 			}
 		});
@@ -227,6 +228,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 					if(emenyGun.collideWithRole(role)){
 						emenyGun.onHit();
 						emenyBulletList.remove(emenyGun);
+						i--;
 						childScene.detachChild(emenyGun);
 						updateStatu();
 					}

@@ -57,7 +57,6 @@ public class SettingScene {
 					if (Constant.LAST_SCENE != 0) {
 						Constant.LAST_SCENE = 1;
 						SettingScene.this.mContext.getGameScene().getMyHUD().mYreset(true);
-						SettingScene.this.childScene.finish();
 					}
 					SettingScene.this.childScene.finish();
 				}

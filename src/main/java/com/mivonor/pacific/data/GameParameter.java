@@ -5,6 +5,7 @@ import android.util.Log;
 import com.mivonor.pacific.MyGame;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -37,8 +38,12 @@ public class GameParameter {
 
             xmlReader.setContentHandler(emHandler);
 
-            xmlReader.parse(new InputSource(mContext.getAssets().open(
-                    "" + pTmp[0] + ".xml")));
+            InputStream in = mContext.getAssets().open("" + pTmp[0] + ".xml");
+            try {
+                xmlReader.parse(new InputSource(in));
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             Log.e("error", "xml read error");
         } catch (SAXException e) {

@@ -170,6 +170,7 @@ public class Prize extends AnimatedEnemy {
 	@Override
 	public void resetStatu() {
 		currentBlood = originalBlood;
+		currentSpeed = 100;
 		// Parked off screen and not updated until reused.
 		this.setPosition(-2000, -2000);
 		this.setVisible(false);

@@ -59,16 +59,30 @@ public class GamePrizeTest extends PlaySupport {
 		throw new AssertionError("enemy " + k + " never shot down");
 	}
 
-	/** Drags the plane onto the prize until it is taken. */
-	private void pickUp(Prize prize) {
+	/**
+	 * Drags the plane onto the prize until it is taken, and returns how many prizes of its kind
+	 * were taken meanwhile: a random enemy's prize of that kind may drift in beside it.
+	 */
+	private int pickUp(Prize prize) {
+		int taken = 0;
 		for (int i = 0; !prize.isDeath(); i++) {
 			assertTrue(i < 500);
 			float[] c = centre(prize);
 			if (c[0] > 10 && c[0] < 2 * Constant.CX - 10 && c[1] > 10 && c[1] < 2 * Constant.CY - 10) {
 				driver.drag(c[0], c[1]);
 			}
+			List<IEnemyAction> alike = new ArrayList<IEnemyAction>();
+			for (IEnemyAction e : scene().getEnemyVector()) {
+				if (e instanceof Prize && e.getEmenyType() == prize.getEmenyType() && !e.isDeath()) {
+					alike.add(e);
+				}
+			}
 			driver.step(1);
+			for (IEnemyAction e : alike) {
+				taken += e.isDeath() ? 1 : 0;
+			}
 		}
+		return taken;
 	}
 
 	@Test
@@ -99,10 +113,10 @@ public class GamePrizeTest extends PlaySupport {
 			driver.step(1);
 		}
 		int blood = role.getCurrentBlood(), heals = hud.blNt;
-		int healed = Math.min(role.getOriginalBlood(), blood + role.getOriginalBlood() / 3);
-		pickUp(heal);
-		assertEquals(heals + 1, hud.blNt);
-		// a third back, up to full blood, less what may have hit the plane in the same step
+		int taken = pickUp(heal);
+		int healed = Math.min(role.getOriginalBlood(), blood + taken * (role.getOriginalBlood() / 3));
+		assertEquals(heals + taken, hud.blNt);
+		// a third back for each heal taken, up to full blood, less what may have hit the plane in the same step
 		assertTrue(role.getCurrentBlood() + " after " + blood, role.getCurrentBlood() <= healed && role.getCurrentBlood() > healed - 30);
 
 		Prize gun = shootDown(7);
@@ -128,9 +142,9 @@ public class GamePrizeTest extends PlaySupport {
 		Prize bomb = shootDown(8);
 		float bombs = Share.getProps(game, 12);
 		int bombed = hud.boNt;
-		pickUp(bomb);
-		assertEquals(bombs + 1, Share.getProps(game, 12), 0);
-		assertEquals(bombed + 1, hud.boNt);
+		taken = pickUp(bomb);
+		assertEquals(bombs + taken, Share.getProps(game, 12), 0);
+		assertEquals(bombed + taken, hud.boNt);
 
 		Prize helper = shootDown(9);
 		int helped = hud.liNt;

@@ -93,10 +93,10 @@ public class GamePrizeTest extends PlaySupport {
 		// 1.xml: a coin at 1 s, a heal at 3 s, a gun at 9 s, a bomb at 11 s, a helper at 13 s
 		Prize coin = shootDown(1);
 		int gold = GameDriver.<Integer>get(hud, "gold"), coins = hud.goNt;
-		pickUp(coin);
 		// each coin taken adds one gold: this one, and any random enemy's coin that homed in beside it
-		assertTrue(hud.goNt > coins);
-		assertEquals(gold + hud.goNt - coins, (int) GameDriver.<Integer>get(hud, "gold"));
+		int taken = pickUp(coin);
+		assertEquals(coins + taken, hud.goNt);
+		assertEquals(gold + taken, (int) GameDriver.<Integer>get(hud, "gold"));
 
 		Prize heal = shootDown(3);
 		// one ram, away from the heal, so that the plane has blood to win back
@@ -113,7 +113,7 @@ public class GamePrizeTest extends PlaySupport {
 			driver.step(1);
 		}
 		int blood = role.getCurrentBlood(), heals = hud.blNt;
-		int taken = pickUp(heal);
+		taken = pickUp(heal);
 		int healed = Math.min(role.getOriginalBlood(), blood + taken * (role.getOriginalBlood() / 3));
 		assertEquals(heals + taken, hud.blNt);
 		// a third back for each heal taken, up to full blood, less what may have hit the plane in the same step

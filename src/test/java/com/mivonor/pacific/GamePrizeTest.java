@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20 prizes and J21 helper planes, in level 1 from the menu's start button. */
+/** Prizes and helper planes, in level 1 from the menu's start button. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePrizeTest extends PlaySupport {
 
@@ -59,9 +59,13 @@ public class GamePrizeTest extends PlaySupport {
 		throw new AssertionError("enemy " + k + " never shot down");
 	}
 
+	/** The first of the frames that the prize pickUp saw taken last showed (0, 5 or 10). */
+	private int lastFrames;
+
 	/**
 	 * Drags the plane onto the prize until it is taken, and returns how many prizes of its kind
-	 * were taken meanwhile: a random enemy's prize of that kind may drift in beside it.
+	 * were taken meanwhile: a random enemy's prize of that kind may drift in beside it, or drop
+	 * from an enemy that rams the plane and be taken in the same step, before its first frame change.
 	 */
 	private int pickUp(Prize prize) {
 		int taken = 0;
@@ -71,15 +75,37 @@ public class GamePrizeTest extends PlaySupport {
 			if (c[0] > 10 && c[0] < 2 * Constant.CX - 10 && c[1] > 10 && c[1] < 2 * Constant.CY - 10) {
 				driver.drag(c[0], c[1]);
 			}
+			List<IEnemyAction> before = new ArrayList<IEnemyAction>(scene().getEnemyVector());
 			List<IEnemyAction> alike = new ArrayList<IEnemyAction>();
-			for (IEnemyAction e : scene().getEnemyVector()) {
-				if (e instanceof Prize && e.getEmenyType() == prize.getEmenyType() && !e.isDeath()) {
+			List<IEnemyAction> carriers = new ArrayList<IEnemyAction>();
+			for (IEnemyAction e : before) {
+				if (e.isDeath()) {
+					continue;
+				}
+				if (e instanceof Prize && e.getEmenyType() == prize.getEmenyType()) {
 					alike.add(e);
+				} else if (!(e instanceof Prize) && e instanceof AnimatedEnemy && GameDriver.<Integer>get(e, "prize") == prize.getEmenyType()) {
+					carriers.add(e);
 				}
 			}
 			driver.step(1);
+			// the scene takes prizes in its list's order, and one that an enemy drops is added at the end
 			for (IEnemyAction e : alike) {
-				taken += e.isDeath() ? 1 : 0;
+				if (e.isDeath()) {
+					taken++;
+					lastFrames = GameDriver.<Integer>get(e, "num");
+				}
+			}
+			int dropped = 0;
+			for (IEnemyAction e : carriers) {
+				dropped += e.isDeath() ? 1 : 0;
+			}
+			for (IEnemyAction e : scene().getEnemyVector()) {
+				dropped -= !before.contains(e) && e instanceof Prize && e.getEmenyType() == prize.getEmenyType() && !e.isDeath() ? 1 : 0;
+			}
+			if (dropped > 0) {
+				taken += dropped;
+				lastFrames = 0;
 			}
 		}
 		return taken;
@@ -121,18 +147,20 @@ public class GamePrizeTest extends PlaySupport {
 
 		Prize gun = shootDown(7);
 		int fire = role.getFireLevel();
-		pickUp(gun);
-		// the prize's frames, which change every 5 s until it is taken, choose the gun
+		taken = pickUp(gun);
+		// each gun prize taken raises the fire level, and the frames of the last one, which change every 5 s until it is taken, choose the gun
 		int current = GameDriver.<Integer>get(role, "currentGun");
-		assertEquals(GameDriver.<Integer>get(gun, "num") / 5, current);
-		assertEquals(fire + 1, role.getFireLevel());
+		assertEquals(lastFrames / 5, current);
+		assertEquals(fire + taken, role.getFireLevel());
 		// the plane's next volley comes from that gun; flown down first, for at the top edge a volley leaves the screen at once
 		fly(Constant.CX, 2 * Constant.CY - 150);
-		String region = new String[] { "bulletR1", "bulletR3", "bulletR2" }[current];
+		String region = null;
 		Set<Bullet> seen = new HashSet<Bullet>(scene.getRoleGunVector());
 		boolean fired = false;
 		for (int i = 0; i < 20 && !fired; i++) {
 			driver.step(1);
+			// a random gun prize taken meanwhile changes the gun before the step's volley
+			region = new String[] { "bulletR1", "bulletR3", "bulletR2" }[GameDriver.<Integer>get(role, "currentGun")];
 			for (Bullet b : scene.getRoleGunVector()) {
 				fired |= seen.add(b) && !sized(b, "bulletE11") && sized(b, region);
 			}

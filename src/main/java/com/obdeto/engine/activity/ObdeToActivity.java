@@ -215,8 +215,7 @@ public abstract class ObdeToActivity extends LayoutGameActivity {
 	 */
 	@Override
 	public Engine onLoadEngine() {
-		final EngineOptions tmpOptions = onCreateEngineOptions();
-		return new Engine(tmpOptions);
+		return new Engine(onCreateEngineOptions());
 	}
 
 	@Override

@@ -128,8 +128,7 @@ public class ObdeToScene extends Scene {
 		// called here. This needs init() to have run, or getActivity() is null.
 		onPause();
 		onDestroy();
-		ObdeToActivity activity = getActivity();
-		activity.finishScene(this);
+		getActivity().finishScene(this);
 	}
 
 	/** 获取当前Scene绑定的Activity **/
@@ -196,7 +195,7 @@ public class ObdeToScene extends Scene {
 	/** 从Assets加载图片 **/
 	public void loadResourcesFormAssets(String... path) {
 		TextureResources.loadTexturesFromAssets(activity,
-				activity.getTextureManager(), (String[]) path);
+				activity.getTextureManager(), path);
 	}
 
 	/**
@@ -381,8 +380,7 @@ public class ObdeToScene extends Scene {
 	 * 需要返回数据，请使用{@link startSceneForResult}
 	 */
 	public ObdeToScene startScene(ObdeToScene scene) {
-		ObdeToActivity activity = this.getActivity();
-		return activity.startScene(scene);
+		return this.getActivity().startScene(scene);
 	}
 
 	/**
@@ -390,22 +388,19 @@ public class ObdeToScene extends Scene {
 	 * 需要返回数据，请使用{@link startSceneForResult}
 	 */
 	public ObdeToScene startScene(ObdeToScene scene, SceneBundle bundle) {
-		ObdeToActivity activity = this.getActivity();
-		return activity.startScene(scene, bundle);
+		return this.getActivity().startScene(scene, bundle);
 	}
 
 	/** 启动新的场景，需要返回数据 {@link onSceneResult} **/
 	public ObdeToScene startSceneForResult(ObdeToScene scene,
 			int requestCode) {
-		ObdeToActivity activity = this.getActivity();
-		return activity.startSceneForResult(scene, requestCode);
+		return this.getActivity().startSceneForResult(scene, requestCode);
 	}
 
 	/** 启动新的场景，需要返回数据 {@link onSceneResult} **/
 	public ObdeToScene startSceneForResult(ObdeToScene scene,
 			SceneBundle bundle, int requestCode) {
-		ObdeToActivity activity = this.getActivity();
-		return activity.startSceneForResult(scene, bundle, requestCode);
+		return this.getActivity().startSceneForResult(scene, bundle, requestCode);
 	}
 
 	/**

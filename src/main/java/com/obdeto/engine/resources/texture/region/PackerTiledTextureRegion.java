@@ -52,8 +52,7 @@ public class PackerTiledTextureRegion extends BasePackerTiledTextureRegion {
 	public PackerTiledTextureRegion deepCopy() {
 
 		// The region is 1 column by N rows, so the tile count equals the frame count.
-		final int tx = this.getTileCount();
-		TextureRegion[] textureRegions = new TextureRegion[tx];
+		TextureRegion[] textureRegions = new TextureRegion[this.getTileCount()];
 
 		for (int i = 0; i < textureRegions.length; i++) {
 			textureRegions[i] = this.mTextureRegions[i].deepCopy();

@@ -120,17 +120,17 @@ public class TextureResources {
 	}
 
 	public static void loadTexturesFromByte(TextureManager textureManager,
-			int sh, int sw, String filename, byte[] Byte) {
+			int width, int height, String filename, byte[] data) {
 		
 		ResourcesManager.getInstance().getTextureResources()
-				.loadTexturesFromNetByte(textureManager, sh, sw, filename, Byte);
+				.loadTexturesFromNetByte(textureManager, width, height, filename, data);
 	}
 	
 	public static void loadTexturesFromSdcard(TextureManager textureManager,
-			int sh, int sw, String filename, String sdcard) {
+			int width, int height, String filename, String sdcard) {
 		
 		ResourcesManager.getInstance().getTextureResources()
-				.loadTexturesFromSdcardFile(textureManager, sh, sw, filename, sdcard);
+				.loadTexturesFromSdcardFile(textureManager, width, height, filename, sdcard);
 	}
 
 	/**
@@ -215,12 +215,12 @@ public class TextureResources {
 	 * placed at 0,0 as a single frame. Exceptions here are not caught.
 	 */
 	public void loadTexturesFromNetByte(TextureManager textureManager,
-			int sh, int sw, String filename, byte[] Byte){
-		BitmapTextureAtlas texture = new BitmapTextureAtlas(sh, sw, TextureOptions.NEAREST);
+			int width, int height, String filename, byte[] data){
+		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height, TextureOptions.NEAREST);
 		textureManager.loadTexture(texture);
 		
 		TextureRegion[] textureRegion = new TextureRegion[1];
-		textureRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromByte(texture, Byte, 0, 0);
+		textureRegion[0] = BitmapTextureAtlasTextureRegionFactory.createFromByte(texture, data, 0, 0);
 		
 		PackerTiledTextureRegion packerTextureRegion = PackerBitmapTextureAtlasTextureRegionFactory
 				.createPackerTiledTextureRegion(textureRegion);
@@ -230,8 +230,8 @@ public class TextureResources {
 	}
 	
 	public void loadTexturesFromSdcardFile(TextureManager textureManager,
-			int sh, int sw, String filename, String sdcard){
-		BitmapTextureAtlas texture = new BitmapTextureAtlas(sh, sw, TextureOptions.NEAREST);
+			int width, int height, String filename, String sdcard){
+		BitmapTextureAtlas texture = new BitmapTextureAtlas(width, height, TextureOptions.NEAREST);
 		textureManager.loadTexture(texture);
 		
 		TextureRegion[] textureRegion = new TextureRegion[1];

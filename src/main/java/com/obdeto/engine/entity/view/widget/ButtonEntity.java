@@ -70,9 +70,9 @@ public class ButtonEntity extends PackerSprite {
 		// The pressed flag is stored even while disabled, so re-enabling shows the right tile.
 		// While disabled, the disabled tile stays.
 		if(enabled) {
-			int state = getTextureRegion().getTileCount();
+			int tileCount = getTextureRegion().getTileCount();
 			if(isTouch) {
-				if(state > 1)
+				if(tileCount > 1)
 					getTextureRegion().setCurrentTileIndex(1);
 			}
 			else {
@@ -119,8 +119,8 @@ public class ButtonEntity extends PackerSprite {
 			setState(isTouch);
 		} else {
 			// 禁用状态
-			int state = getTextureRegion().getTileCount();
-			if(state > 2)
+			int tileCount = getTextureRegion().getTileCount();
+			if(tileCount > 2)
 				getTextureRegion().setCurrentTileIndex(2);
 		}
 	}

@@ -17,14 +17,14 @@ public class BasePackerTiledTextureRegion extends TiledTextureRegion {
 	// ===========================================================
 
 	public BasePackerTiledTextureRegion(final ITexture pTexture,
-			final TextureRegion... mTextureRegions) {
+			final TextureRegion... pTextureRegions) {
 		// Sized from the first frame as 1 column by N rows. An empty array throws
 		// ArrayIndexOutOfBoundsException.
-		super(pTexture, 0, 0, mTextureRegions[0].getWidth(),
-				mTextureRegions[0].getHeight(), 1, mTextureRegions.length);
+		super(pTexture, 0, 0, pTextureRegions[0].getWidth(),
+				pTextureRegions[0].getHeight(), 1, pTextureRegions.length);
 
-		this.mTextureRegions = mTextureRegions;
-		this.mTileIndexCount = mTextureRegions.length;
+		this.mTextureRegions = pTextureRegions;
+		this.mTileIndexCount = pTextureRegions.length;
 		// Builds the buffer now that the frames are set; see initTextureBuffer.
 		this.initTextureBuffer();
 	}

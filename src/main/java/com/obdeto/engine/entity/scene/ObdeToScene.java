@@ -193,7 +193,7 @@ public class ObdeToScene extends Scene {
 	}
 
 	/** 从Assets加载图片 **/
-	public void loadResourcesFormAssets(String... path) {
+	public void loadResourcesFromAssets(String... path) {
 		TextureResources.loadTexturesFromAssets(activity,
 				activity.getTextureManager(), path);
 	}
@@ -254,7 +254,7 @@ public class ObdeToScene extends Scene {
 	}
 
 	/** 从Assets加载图片 **/
-	public void onLoadResourcesFormAssets(String path) {
+	public void onLoadResourcesFromAssets(String path) {
 		TextureResources.loadTexturesFromAssets(activity,
 				activity.getTextureManager(), path);
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.mivonor.pacific.MyGame;
+import com.obdeto.engine.activity.SingleScreenActivity;
 import com.obdeto.engine.entity.scene.SingleScreenScene;
 import com.obdeto.engine.entity.sprite.PackerSprite;
 import com.obdeto.engine.entity.view.Gravity;
@@ -46,7 +47,7 @@ public class EngineLayerTest {
 
 	@Test
 	public void everyRatioModeKeepsTheScreensShape() {
-		Camera screen = camera(2);
+		Camera screen = camera(SingleScreenActivity.RATIO_MODE_HEIGHT_ZOOMOUT);
 		float shape = screen.getWidth() / screen.getHeight();
 		for (int mode = 0; mode < 4; mode++) {
 			Camera camera = camera(mode);

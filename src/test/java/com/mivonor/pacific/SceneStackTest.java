@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the obdeto scene stack of ObdeToActivity, on the running MyGame over its menu. */
+/** The obdeto scene stack of ObdeToActivity, on the running MyGame over its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneStackTest {
 

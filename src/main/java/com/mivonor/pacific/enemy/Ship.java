@@ -11,7 +11,6 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.List;
 import java.util.Random;
 
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.sprite.BaseSprite;
 
@@ -175,7 +174,7 @@ public class Ship extends Rectangle implements IEnemyAction{
 				// Fires one explosion every 0.3 s until exNum reaches 0.
 				if(extimes>=0.3f){
 					extimes=0;
-					((Sound)MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode")).play();
+					MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode").play();
 					IExplode explode=MyGame.getInstance().getGameScene().getGameControler().getExplode(100);
 					// nextInt can be negative, so the jitter runs from -4 to 4 px. y uses the
 					// current exNum, so each later explosion appears 64 px higher than the one

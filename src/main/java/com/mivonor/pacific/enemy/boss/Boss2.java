@@ -327,8 +327,8 @@ public class Boss2 extends Ship {
 		float roleY = role.getY() + role.getHeight() / 2;
 		float eadminX = pe.getX() + pe.getWidth() / 2;
 		float eadminY = pe.getY() + pe.getHeight() / 2;
-		double distanceX = (double) (roleX - eadminX);
-		double distanceY = (double) (roleY - eadminY);
+		double distanceX = roleX - eadminX;
+		double distanceY = roleY - eadminY;
 		// Screen Y grows downward, so the angle runs clockwise from +X. For example, a role at
 		// equal dx and dy down-right gives π/4.
 		if (roleX > eadminX && roleY > eadminY)// 右下

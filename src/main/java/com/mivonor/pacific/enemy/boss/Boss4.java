@@ -645,11 +645,11 @@ public class Boss4 extends Ship {
 
 	/**
 	 * child 0 must stay the wreck sprite attached last in the constructor. Anything attached to
-	 * ship before it would break this cast.
+	 * ship before it would be shown instead.
 	 */
 	public void ondeath() {
 
-		((PackerSprite) ship.getChild(0)).setVisible(true);
+		ship.getChild(0).setVisible(true);
 
 		makeExplode();
 

@@ -292,7 +292,7 @@ public class Boss8 extends Ship {
 	}
 
 	public void ondeath() {
-		((PackerSprite) ship.getChild(0)).setVisible(true);
+		ship.getChild(0).setVisible(true);
 		makeExplode();
 		this.lifeState = true;
 		directionY = 1;

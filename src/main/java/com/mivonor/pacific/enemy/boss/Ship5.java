@@ -223,7 +223,7 @@ public class Ship5 extends Ship{
 	
 	@Override
 	public void makeExplode() {
-		Sound bigExp = (Sound) MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode");
+		Sound bigExp = MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode");
 		bigExp.play();
 
 		Random mRandom = new Random();

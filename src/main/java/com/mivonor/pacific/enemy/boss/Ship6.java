@@ -306,7 +306,7 @@ public class Ship6 extends Ship {
 	/** [爆炸] */
 	@Override
 	public void makeExplode() {
-		Sound sound = (Sound) MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode");
+		Sound sound = MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode");
 		sound.play();
 		if ((int) (getHeight() % 144) < 0) {
 		}

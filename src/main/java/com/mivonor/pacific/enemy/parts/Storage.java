@@ -101,11 +101,11 @@ public class Storage extends Turret {
 ,   new MoveYModifier(0.5f, py,my),
             new ParallelEntityModifier(
                 new RotationModifier(2, 180, start),
-                new CubicBezierMoveModifier(2, (float)px, (float)my, (float)(px + max), (float)(my - 80), (float)(px + 2 * max), (float)my, (float)(px + 2.5f * max), (float)(my + 80), EaseSineInOut.getInstance())),
+                new CubicBezierMoveModifier(2, px, my, px + max, my - 80, px + 2 * max, my, px + 2.5f * max, my + 80, EaseSineInOut.getInstance())),
             new ParallelEntityModifier(
                 new RotationModifier(3, start, end),
-                new CubicBezierMoveModifier(4, (float)(px + 2.5f * max), (float)(my + 80), (float)(px + 3 * max), (float)(my + 260), (float)px, (float)(my + 260), (float)(px - 4 * max), (float)(my + 550), EaseSineInOut.getInstance())),
-            new MoveYModifier(1, (float)(my + 550), (float)1500)));
+                new CubicBezierMoveModifier(4, px + 2.5f * max, my + 80, px + 3 * max, my + 260, px, my + 260, px - 4 * max, my + 550, EaseSineInOut.getInstance())),
+            new MoveYModifier(1, my + 550, 1500)));
             nums++;
         // A num of 0 or less still lets one plane out before closing.
         if (nums >= num) {

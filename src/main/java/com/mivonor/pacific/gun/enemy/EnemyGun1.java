@@ -91,7 +91,7 @@ public class EnemyGun1 extends EnemyGun {
 		float time = MyGame.getInstance().getGameScene().currentTimeMillis;
 		mTimeCount += time;
 		float dPosition = 0.7f;
-		float size = 7;
+		int size = 7;
 		// After a full gap a burst starts. Its first volley comes mTimeGap/10 (0.25) later.
 		if (mTimeCount >= mTimeGap) {
 			chang = true;
@@ -101,10 +101,10 @@ public class EnemyGun1 extends EnemyGun {
 			// Types 11 and 12 fire seven small bullets from pool ids 23 and 6.
 			if (bulletType == 11) {
 				bullet1 = 23;
-				shootBullet(dPosition, (int) size, 0.2F, false);
+				shootBullet(dPosition, size, 0.2F, false);
 			}else if(bulletType == 12){
 				bullet1 =6;
-				shootBullet(dPosition, (int) size, 0.2F, false);
+				shootBullet(dPosition, size, 0.2F, false);
 			}else if(bulletType == 13){
 				// Bursts of one volley: two big bullets at 1.6 and 1.8 rad.
 				num=1;

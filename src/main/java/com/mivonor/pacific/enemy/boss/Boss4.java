@@ -502,9 +502,7 @@ public class Boss4 extends Ship {
 
 		}
 
-		int penzR = packerList.size() - 1;
-
-		for (int i = penzR; i >= 0; i--) {
+		for (int i = packerList.size() - 1; i >= 0; i--) {
 
 			if (mBullet.collidesWith(packerList.get(i).getBody())) {
 

@@ -178,8 +178,7 @@ public class Boss7 extends Ship {
 		// The list is walked from the end. A turret at zero blood or less is removed and the call
 		// returns at once, so one dead turret is cleared per bullet and that bullet counts as a
 		// miss.
-		int l=turretList.size()-1;
-		for (int i = l; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			if (turretList.get(i).getBlood() <= 0) {
 				turretList.get(i).onDeath();
 				turretList.remove(i);

@@ -152,8 +152,7 @@ public class Boss8 extends Ship {
 	public boolean collisionWithRoleGun(Bullet b) {
 		// Walked from the end. A dead turret is removed and the call returns false at once, so
 		// each bullet clears at most one dead turret and is not counted as a hit.
-		int l=turretList.size()-1;
-		for (int i = l; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			if (turretList.get(i).getBlood() <= 0) {
 				turretList.get(i).onDeath();
 				turretList.remove(i);

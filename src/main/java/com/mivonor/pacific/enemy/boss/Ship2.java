@@ -94,10 +94,9 @@ public class Ship2 extends Ship {
 
 	@Override
 	public boolean collisionWithRoleGun(Bullet bullet) {
-		int size = turretList.size();
 		// The loop walks backwards so that remove(i) does not shift entries still to visit. Each
 		// call handles at most one turret, because every acting branch returns.
-		for (int i = size - 1; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			// A turret at zero blood or less is removed on the next bullet check. That call
 			// returns false even if the bullet overlaps another turret.
 			if (turretList.get(i).getBlood() <= 0) {

@@ -103,10 +103,9 @@ public class Ship3 extends Ship {
 
 	@Override
 	public boolean collisionWithRoleGun(Bullet bullet) {
-		int size = turretList.size();
 		// The loop walks backwards so that remove(i) does not disturb unvisited indices. Each
 		// branch that acts returns, so one turret is handled per call.
-		for (int i = size - 1; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			// A dead turret is only removed here, on a later bullet check, and that call returns
 			// false.
 			if (turretList.get(i).getBlood() <= 0) {

@@ -136,10 +136,9 @@ public class Ship4 extends Ship {
 
 	@Override
 	public boolean collisionWithRoleGun(Bullet bullet) {
-		int size = turretList.size();
 		// The loop walks backwards so removal does not shift unvisited entries. At most one turret
 		// is handled per call.
-		for (int i = size - 1; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			// A turret at zero blood or less is removed on the next bullet check, and that call
 			// returns false.
 			if (turretList.get(i).getBlood() <= 0) {

@@ -115,11 +115,10 @@ public class Ship5 extends Ship{
 		turretList.add(mTurret_8);
 
 		ship = new PackerSprite(0, 0, "ship29");
-		PackerSprite mSprite;
 		// Attached first, so it is child 0, the sprite that ondeath() reveals.
-		PackerSprite xx= mSprite=new PackerSprite(9, 214, "ship29d");
-		mSprite.setVisible(false);
-		ship.attachChild(xx);
+		PackerSprite die=new PackerSprite(9, 214, "ship29d");
+		die.setVisible(false);
+		ship.attachChild(die);
 		water = new Waters(0, 0, ship.getWidth(), 550, 50, true, 32);
 		water.setScaf(0.8f);
 		

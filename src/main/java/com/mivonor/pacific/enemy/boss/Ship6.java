@@ -308,8 +308,6 @@ public class Ship6 extends Ship {
 	public void makeExplode() {
 		Sound sound = MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode");
 		sound.play();
-		if ((int) (getHeight() % 144) < 0) {
-		}
 		Random random = new Random();
 		for (int i = 0; i < 2; i++) {
 			IExplode explode1 = MyGame.getInstance().getGameScene().getGameControler().getExplode(100);

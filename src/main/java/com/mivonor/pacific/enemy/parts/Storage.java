@@ -82,7 +82,6 @@ public class Storage extends Turret {
               max = -80;
         }
 
-        int mx = (int) (xx + py);
         // The plane first climbs 200 to 600 above its spawn point.
         float my = py - 200 - yy;
         ae.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener(){

@@ -52,8 +52,7 @@ public class RoleGun2 extends RoleGun{
 				// offsetX doubles as spread in degrees: the angle is (offsetX-90)° in radians, so
 				// 0 gives -π/2 and -16 gives -106°. The rotation tilts the sprite by the same
 				// degrees.
-				double directionX = (offsetX-90)/180d*Math.PI;
-				bullet.setAngle(directionX);
+				bullet.setAngle((offsetX-90)/180d*Math.PI);
 				bullet.setRotation(offsetX);
 				mContext.getGameScene().getRoleGunVector().add(bullet);
 			}

@@ -59,21 +59,18 @@ public class RoleGun3 extends RoleGun{
 				if (i==4) {
 					bullet.setPosition(owner.getX()+owner.getWidth()/2-bullet.getWidth()/2+offsetX, owner.getY()-5+offsetY*3);
 					// -220° in radians, with the sprite rotated -130.
-					double directionX = -3.839724354387525;
-					bullet.setAngle(directionX);
+					bullet.setAngle(-3.839724354387525);
 					bullet.setRotation(-130);
 					mContext.getGameScene().getRoleGunVector().add(bullet);
 				}else if (i==5) {
 					bullet.setPosition(owner.getX()+owner.getWidth()/2-bullet.getWidth()/2+offsetX, owner.getY()-5+offsetY*3);
 					// 40° in radians, with the sprite rotated 130.
-					double directionX = 0.6981317007977318;
-					bullet.setAngle(directionX);
+					bullet.setAngle(0.6981317007977318);
 					bullet.setRotation(130);
 					mContext.getGameScene().getRoleGunVector().add(bullet);
 				}else {
 					bullet.setPosition(owner.getX()+owner.getWidth()/2-bullet.getWidth()/2+offsetX, owner.getY()-5+offsetY);
-					double directionX = (offsetX-90)/180d*Math.PI;
-					bullet.setAngle(directionX);
+					bullet.setAngle((offsetX-90)/180d*Math.PI);
 					bullet.setRotation(offsetX);
 					mContext.getGameScene().getRoleGunVector().add(bullet);
 				}

@@ -11,6 +11,8 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.List;
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.sprite.BaseSprite;
 
@@ -32,8 +34,7 @@ public class Ship extends Rectangle implements IEnemyAction{
 
 	public Ship(float x,float y) {
 		super(x, y, 100, 100);
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		this.setBlendFunction(770, 771);
+		this.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.setAlpha(0);
 	}
 	

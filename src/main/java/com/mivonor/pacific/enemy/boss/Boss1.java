@@ -227,7 +227,7 @@ public class Boss1 extends Ship {
 
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		PackerSprite die = new PackerSprite(6, 354, "boss1d");
 		die.setVisible(false);

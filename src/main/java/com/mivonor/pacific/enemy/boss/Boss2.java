@@ -217,7 +217,7 @@ public class Boss2 extends Ship {
 		this.attachChild(ship);
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		// This creates one AnimatedEnemy for each of the 24 entries in inPositionP, placed
 		// relative to the boss.

@@ -115,7 +115,7 @@ public class Boss3 extends Ship {
 		// The hull is attached first, so turrets drawn after it appear on top.
 		for (int i = 0; i < turretList.size(); i++) {
 			attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		//绿色火箭有四个位置，循环播放
 		for (int i = 0; i < inPositionP.length; i++) {

@@ -358,7 +358,7 @@ public class Boss4 extends Ship {
 
 			this.attachChild(turretList.get(i));
 
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 
 		}
 

@@ -106,7 +106,7 @@ public class Boss5 extends Ship{
 		attachChild(ship);
 		for(int i=0;i<turretList.size();i++){
 			attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 	}
 	

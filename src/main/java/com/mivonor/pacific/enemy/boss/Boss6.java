@@ -352,7 +352,7 @@ public class Boss6 extends Ship {
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
 			// Each part keeps a reference to this boss.
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		AnimatedEnemy enemy = new AnimatedEnemy(inPositionP[0][0],
 				inPositionP[0][1], new int[][] { { 1, 11, 57, 10 },

@@ -128,7 +128,7 @@ public class Boss7 extends Ship {
 		// with it.
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		for (int i = 0; i < inPositionP.length; i++) {
 			PackerSprite ps = new PackerSprite(inPositionP[i][0], inPositionP[i][1], "b7l");

@@ -103,7 +103,7 @@ public class Boss8 extends Ship {
 		// As children, turrets are positioned relative to the boss and follow it.
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		for (int i = 0; i < inPositionP.length; i++) {
 			PackerSprite ps = new PackerSprite(inPositionP[i][0], inPositionP[i][1], "b7w");

@@ -64,7 +64,7 @@ public class Ship1 extends Ship {
 
 		for (int m = 0; m < turretList.size(); m++) {
 			this.attachChild(turretList.get(m));
-			turretList.get(m).setOweron(this);
+			turretList.get(m).setOwner(this);
 		}
 
 	}

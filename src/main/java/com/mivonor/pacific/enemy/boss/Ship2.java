@@ -82,7 +82,7 @@ public class Ship2 extends Ship {
 
 		for (int i = 0; i < turretList.size(); i++) {
 			attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 
 	}

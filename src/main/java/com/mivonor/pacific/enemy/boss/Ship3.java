@@ -87,7 +87,7 @@ public class Ship3 extends Ship {
 
 		for (int i = 0; i < turretList.size(); i++) {
 			attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 
 	}

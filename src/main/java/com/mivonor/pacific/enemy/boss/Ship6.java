@@ -220,7 +220,7 @@ public class Ship6 extends Ship {
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
 			// Each turret gets a link back to this ship as its owner.
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 	}
 

@@ -76,7 +76,7 @@ public class Tower extends Ship{
 		// tower.
 		for (int i = 0;i < turretList.size();i++) {
 			turretList.get(i).setVisible(true);
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 	}
 	@Override

@@ -52,7 +52,7 @@ public class Turret extends PackerSprite {
 	}
 
 	/** The gun adds the owner's rotation to the turret's when it aims. */
-	public void setOweron(Ship owner) {
+	public void setOwner(Ship owner) {
 		if (gun != null) {
 			gun.setOwner(owner);
 		}

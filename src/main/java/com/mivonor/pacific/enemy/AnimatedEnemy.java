@@ -298,8 +298,8 @@ public class AnimatedEnemy extends PackerSprite implements IEnemyAction{
 				float xoffset=x-x1;
 				float yoffset=y-y1;
 				// 偏移方向与竖直方向的夹角（度）
-				float newLength=(float)((float)Math.asin(xoffset/Math.sqrt(xoffset*xoffset+yoffset*yoffset))*(180/Math.PI));
-				float rotate=(Float.compare(newLength, Float.NaN)==0?0:newLength)-getRotation();
+				float angle=(float)((float)Math.asin(xoffset/Math.sqrt(xoffset*xoffset+yoffset*yoffset))*(180/Math.PI));
+				float rotate=(Float.compare(angle, Float.NaN)==0?0:angle)-getRotation();
 				if(xoffset>10f){
 					if(getCurrentTileIndex()==0){
 						setCurrentTileIndex(1);

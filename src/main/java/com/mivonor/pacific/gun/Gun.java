@@ -22,9 +22,9 @@ public abstract class Gun implements IShoot {
 	protected boolean isFire;
 	protected BaseRectangle owner;
 
-	public Gun(BaseRectangle engity) {
+	public Gun(BaseRectangle owner) {
 		mContext = MyGame.getInstance();
-		this.owner = engity;
+		this.owner = owner;
 		// The fire level starts at 1 and stays within miniFireLevel..maxFireLevel (1..12).
 		this.fireLevel =1;
 		maxFireLevel = 12;
@@ -78,7 +78,7 @@ public abstract class Gun implements IShoot {
 	/**
 	 * Takes only a Rectangle, although the constructor accepts any BaseRectangle.
 	 */
-	public void setOwner(Rectangle engity) {
-		owner = engity;
+	public void setOwner(Rectangle owner) {
+		this.owner = owner;
 	}
 }

@@ -34,15 +34,15 @@ public class BigBullet extends EnemyBullet {
 		if (times >= gap && !isRun) {
 			float angle = 0;
 			for (int i = 0; i < 15; i++) {
-				EnemyBullet emenyGun = getBullet(type2);
+				EnemyBullet enemyBullet = getBullet(type2);
 				// The angle only advances when a bullet is obtained. Fifteen bullets span 0 to 5.6
 				// rad in steps of 0.4.
-				if (emenyGun != null) {
-					emenyGun.setPosition(getX()
-							- emenyGun.getWidth() / 2, getY()
-							- emenyGun.getHeight() / 2);
-					emenyGun.setAngle(angle);
-					mContext.getGameScene().getEmenyGunVector().add(emenyGun);
+				if (enemyBullet != null) {
+					enemyBullet.setPosition(getX()
+							- enemyBullet.getWidth() / 2, getY()
+							- enemyBullet.getHeight() / 2);
+					enemyBullet.setAngle(angle);
+					mContext.getGameScene().getEmenyGunVector().add(enemyBullet);
 					angle += 0.4;
 				}
 			}

@@ -41,8 +41,8 @@ public class Storage extends Turret {
     private int typeE;
     private int nums = 0;
     protected List<TurretGun> gunList = new ArrayList<TurretGun>();
-    public Storage(float x, float y, String str,int dir) {
-        super(x, y, str,dir);
+    public Storage(float x, float y, String str,int blood) {
+        super(x, y, str,blood);
         this.setVisible(true);
         this.setIgnoreUpdate(false);
     }

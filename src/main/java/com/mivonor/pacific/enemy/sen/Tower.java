@@ -91,11 +91,11 @@ public class Tower extends Ship{
 			explode.move(x+this.getWidth()/2, y+this.getHeight()/2);
 			MyGame.getInstance().getGameScene().getExplodeVector().add(explode);
 		}
-		PackerSprite number6 = new PackerSprite(0, 0, "onFire");
-        ship.attachChild(number6);
-        number6.setPosition(ship.getWidth() / 2 - number6.getWidth() / 2, ship.getHeight() / 2 - number6.getHeight() * 2 / 3);
-        number6.setScale(0.6f);       
-        number6.animate(70);
+		PackerSprite onFire = new PackerSprite(0, 0, "onFire");
+        ship.attachChild(onFire);
+        onFire.setPosition(ship.getWidth() / 2 - onFire.getWidth() / 2, ship.getHeight() / 2 - onFire.getHeight() * 2 / 3);
+        onFire.setScale(0.6f);       
+        onFire.animate(70);
 	}
 	@Override
 	public void minusBlood(int value){

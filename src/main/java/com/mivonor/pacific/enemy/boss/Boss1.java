@@ -378,19 +378,19 @@ public class Boss1 extends Ship {
 		float rightY = right.getY() + right.getHeight() / 2.0f;
 		float leftX = left.getX() + left.getWidth() / 2.0f;
 		float leftY = left.getY() + left.getHeight() / 2.0f;
-		double minX = rightX - leftX;
-		double minY = rightY - leftY;
+		double dx = rightX - leftX;
+		double dy = rightY - leftY;
 		if (rightX > leftX && rightY > leftY) {// 第1象限
-			angle = Math.atan(Math.abs(minY / minX));
+			angle = Math.atan(Math.abs(dy / dx));
 		} else if (rightX < leftX && rightY > leftY) {// 第2象限
-			angle = Math.PI - Math.atan(Math.abs(minY / minX));
+			angle = Math.PI - Math.atan(Math.abs(dy / dx));
 		} else if (rightX < leftX && rightY < leftY) {// 第3象限
-			angle = Math.PI + Math.atan(Math.abs(minY / minX));
+			angle = Math.PI + Math.atan(Math.abs(dy / dx));
 		} else {// 第4象限
-			angle = 2 * Math.PI - Math.atan(Math.abs(minY / minX));
+			angle = 2 * Math.PI - Math.atan(Math.abs(dy / dx));
 		}
-		if (minX == 0 || minY == 0) {
-			angle = (Math.atan2(minY, minX) + 2 * Math.PI) % (2 * Math.PI);
+		if (dx == 0 || dy == 0) {
+			angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

@@ -325,19 +325,19 @@ public class Boss2 extends Ship {
 	public double getAngle(BaseSprite pe, BaseSprite role) {
 		float roleX = role.getX() + role.getWidth() / 2;
 		float roleY = role.getY() + role.getHeight() / 2;
-		float eadminX = pe.getX() + pe.getWidth() / 2;
-		float eadminY = pe.getY() + pe.getHeight() / 2;
-		double distanceX = roleX - eadminX;
-		double distanceY = roleY - eadminY;
+		float enemyX = pe.getX() + pe.getWidth() / 2;
+		float enemyY = pe.getY() + pe.getHeight() / 2;
+		double distanceX = roleX - enemyX;
+		double distanceY = roleY - enemyY;
 		// Screen Y grows downward, so the angle runs clockwise from +X. For example, a role at
 		// equal dx and dy down-right gives π/4.
-		if (roleX > eadminX && roleY > eadminY)// 右下
+		if (roleX > enemyX && roleY > enemyY)// 右下
 		{
 			angle = Math.atan(Math.abs(distanceY / distanceX));
-		} else if (roleX < eadminX && roleY > eadminY)// 左下
+		} else if (roleX < enemyX && roleY > enemyY)// 左下
 		{
 			angle = Math.PI - Math.atan(Math.abs(distanceY / distanceX));
-		} else if (roleX < eadminX && roleY < eadminY)// 左上
+		} else if (roleX < enemyX && roleY < enemyY)// 左上
 		{
 			angle = Math.PI + Math.atan(Math.abs(distanceY / distanceX));
 		} else

@@ -144,23 +144,23 @@ public class Boss3 extends Ship {
 		float enemyY=enemy.getY()+enemy.getHeight()/2;
 		float roleX=role.getX()+role.getWidth()/2;
 		float roleY=role.getY()+role.getHeight()/2;
-		double xSpeed=roleX-enemyX;
-		double ySpeed=roleY-enemyY;
+		double dx=roleX-enemyX;
+		double dy=roleY-enemyY;
 		// Screen y grows downward, so a role to the right and below gives an angle between 0 and
 		// PI/2.
 		if(roleX>enemyX&&roleY>enemyY){
-			angle=Math.atan(Math.abs(ySpeed/xSpeed));
+			angle=Math.atan(Math.abs(dy/dx));
 		}else if(roleX<enemyX&&roleY>enemyY){
-			angle=Math.PI-Math.atan(Math.abs(ySpeed/xSpeed));
+			angle=Math.PI-Math.atan(Math.abs(dy/dx));
 		}else if(roleX<enemyX&&roleY<enemyY){
-			angle=Math.PI+Math.atan(Math.abs(ySpeed/xSpeed));
+			angle=Math.PI+Math.atan(Math.abs(dy/dx));
 		}else{
 			///*4个角*/
-			angle=2*Math.PI-Math.atan(Math.abs(ySpeed/xSpeed));	
+			angle=2*Math.PI-Math.atan(Math.abs(dy/dx));	
 		}
 		//如果轴上的点；
-		if(xSpeed==0||ySpeed==0){
-			angle=(Math.atan2(ySpeed,xSpeed)+2*Math.PI)%(2*Math.PI);
+		if(dx==0||dy==0){
+			angle=(Math.atan2(dy,dx)+2*Math.PI)%(2*Math.PI);
 		}
 		return angle;
 	}
@@ -250,12 +250,12 @@ public class Boss3 extends Ship {
 	@Override
 	public void shoot() {
 		for(int i=turretList.size()-1;i>=0;i--){
-			float allX=MyGame.getInstance().getGameScene().getRole().getY();
+			float roleY=MyGame.getInstance().getGameScene().getRole().getY();
 			//如果在开火距离内
 			float tdY = getY() ;
 			// A turret is armed once the role's y is at most 200 below the turret's scene y
 			// (turret y plus boss y). Nothing here disarms it again.
-			if(allX<=turretList.get(i).getY()+tdY+200){
+			if(roleY<=turretList.get(i).getY()+tdY+200){
 				turretList.get(i).setFire(true);
 			}
 			if(turretList.get(i).getFire()){

@@ -540,45 +540,45 @@ public class Boss4 extends Ship {
 	}
 
 	/**
-	 * Returns radians in [0, 2π) from the centre of mBe to the centre of mNoBe. For example, dx =
+	 * Returns radians in [0, 2π) from the centre of sprite to the centre of target. For example, dx =
 	 * -10, dy = 10 gives π - π/4 = 3π/4. Centres level on either axis are set after the branches.
 	 */
 	@Override
-	public double getAngle(BaseSprite mBe, BaseSprite mNoBe) {
+	public double getAngle(BaseSprite sprite, BaseSprite target) {
 
-		float mNoBeCX = mNoBe.getX() + mNoBe.getWidth() / 2;
+		float targetX = target.getX() + target.getWidth() / 2;
 
-		float mNoBeCY = mNoBe.getY() + mNoBe.getHeight() / 2;
+		float targetY = target.getY() + target.getHeight() / 2;
 
-		float mBeCX = mBe.getX() + mBe.getWidth() / 2;
+		float spriteX = sprite.getX() + sprite.getWidth() / 2;
 
-		float mBeCY = mBe.getY() + mBe.getHeight() / 2;
+		float spriteY = sprite.getY() + sprite.getHeight() / 2;
 
-		double tg = mNoBeCX - mBeCX;
+		double dx = targetX - spriteX;
 
-		double ag = mNoBeCY - mBeCY;
+		double dy = targetY - spriteY;
 
-		if (mNoBeCX > mBeCX && mNoBeCY > mBeCY) // 第一象限
+		if (targetX > spriteX && targetY > spriteY) // 第一象限
 
 		{
 
-			angle = Math.atan(Math.abs(ag / tg));
+			angle = Math.atan(Math.abs(dy / dx));
 
 		}
 
-		else if (mNoBeCX < mBeCX && mNoBeCY > mBeCY) // 第二象限
+		else if (targetX < spriteX && targetY > spriteY) // 第二象限
 
 		{
 
-			angle = Math.PI - Math.atan(Math.abs(ag / tg));
+			angle = Math.PI - Math.atan(Math.abs(dy / dx));
 
 		}
 
-		else if (mNoBeCX < mBeCX && mNoBeCY < mBeCY) // 第三象限
+		else if (targetX < spriteX && targetY < spriteY) // 第三象限
 
 		{
 
-			angle = Math.PI + Math.atan(Math.abs(ag / tg)); // y轴翻转后第四象限
+			angle = Math.PI + Math.atan(Math.abs(dy / dx)); // y轴翻转后第四象限
 
 		}
 
@@ -588,13 +588,13 @@ public class Boss4 extends Ship {
 
 		{
 
-			angle = 2 * Math.PI - Math.atan(Math.abs(ag / tg)); // y轴翻转后第一象限
+			angle = 2 * Math.PI - Math.atan(Math.abs(dy / dx)); // y轴翻转后第一象限
 
 		}
 
-		if (tg == 0 || ag == 0) {
+		if (dx == 0 || dy == 0) {
 
-			angle = (Math.atan2(ag, tg) + 2 * Math.PI) % (2 * Math.PI);
+			angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
 
 		}
 

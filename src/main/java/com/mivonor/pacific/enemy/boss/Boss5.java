@@ -254,22 +254,22 @@ public class Boss5 extends Ship{
 		float mypositionY=sprite.getY() + sprite.getHeight() / 2.0f;
 		float roleMidX=focusObject.getX() + focusObject.getWidth() / 2.0f;
 		float roleMidY=focusObject.getY() + focusObject.getHeight() / 2.0f;
-		double angleX=mypositionX-roleMidX;//x轴的偏移量
-		double angleY=mypositionY-roleMidY;//y轴的偏移量
+		double dx=mypositionX-roleMidX;//x轴的偏移量
+		double dy=mypositionY-roleMidY;//y轴的偏移量
 		// Returns radians in [0, 2π) from the focus centre to the sprite centre. A centre lying
 		// exactly on an axis is set after the branches.
 		if(mypositionX>roleMidX && mypositionY>roleMidY){//第一象限
-			angle=Math.atan(Math.abs(angleY/angleX));
+			angle=Math.atan(Math.abs(dy/dx));
 		}else if(mypositionX<roleMidX && mypositionY>roleMidY){//第二象限
-			angle=Math.PI-Math.atan(Math.abs(angleY/angleX));
+			angle=Math.PI-Math.atan(Math.abs(dy/dx));
 		}else if(mypositionX<roleMidX && mypositionY<roleMidY){//第三象限
-			angle=Math.PI+Math.atan(Math.abs(angleY/angleX));
+			angle=Math.PI+Math.atan(Math.abs(dy/dx));
 		}else{//第四象限
-			angle=Math.PI*2-Math.atan(Math.abs(angleY/angleX));
+			angle=Math.PI*2-Math.atan(Math.abs(dy/dx));
 		}
 
-		if(angleX==0 || angleY==0){
-			angle=(Math.atan2(angleY,angleX)+2*Math.PI)%(2*Math.PI);
+		if(dx==0 || dy==0){
+			angle=(Math.atan2(dy,dx)+2*Math.PI)%(2*Math.PI);
 		}
 		return angle;
 	}

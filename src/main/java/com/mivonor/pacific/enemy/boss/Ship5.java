@@ -186,24 +186,24 @@ public class Ship5 extends Ship{
 	// Angle in radians from the centre of s1 towards the centre of s2, by quadrant
 	@Override
 	public double getAngle(BaseSprite s1, BaseSprite s2) {
-		float mX = s2.getX() + s2.getWidth() / 2;
-		float mY = s2.getY() + s2.getHeight() / 2;
-		float mX1 = s1.getX() + s1.getWidth() / 2;
-		float mY1 = s1.getY() + s1.getHeight() / 2;
-		double kk = mX - mX1;
-		double kk1 = mY - mY1;
+		float x2 = s2.getX() + s2.getWidth() / 2;
+		float y2 = s2.getY() + s2.getHeight() / 2;
+		float x1 = s1.getX() + s1.getWidth() / 2;
+		float y1 = s1.getY() + s1.getHeight() / 2;
+		double dx = x2 - x1;
+		double dy = y2 - y1;
 		// Picks the quadrant from the signs of the centre offsets. An offset of (10, 10) gives
 		// PI/4, and (-10, 10) gives 3PI/4. Equal X or Y is set after the branches.
-		if (mX > mX1 && mY > mY1)
-			angle = Math.atan(Math.abs(kk1 / kk));
-		else if (mX < mX1 && mY > mY1)
-			angle = Math.PI - Math.atan(Math.abs(kk1 / kk));
-		else if (mX < mX1 && mY < mY1)
-			angle = Math.PI + Math.atan(Math.abs(kk1 / kk));
+		if (x2 > x1 && y2 > y1)
+			angle = Math.atan(Math.abs(dy / dx));
+		else if (x2 < x1 && y2 > y1)
+			angle = Math.PI - Math.atan(Math.abs(dy / dx));
+		else if (x2 < x1 && y2 < y1)
+			angle = Math.PI + Math.atan(Math.abs(dy / dx));
 		else
-			angle = Math.PI * 2 - Math.atan(Math.abs(kk1 / kk));
-		if (kk == 0 || kk1 == 0) {
-			angle = (Math.atan2(kk1, kk) + 2 * Math.PI) % (2 * Math.PI);
+			angle = Math.PI * 2 - Math.atan(Math.abs(dy / dx));
+		if (dx == 0 || dy == 0) {
+			angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

@@ -351,7 +351,7 @@ public class Boss1 extends Ship {
 	}
 
 	@Override
-	public void move(float gapTime, float speed, String areaID, int index) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Centres the boss horizontally and starts it 400 above its full height off the top, so it
 		// enters from above. The parameters are not used.
 		setPosition(Constant.CX - ship.getWidth() / 2f, -ship.getHeight() - 400);

@@ -363,7 +363,7 @@ public class Boss2 extends Ship {
 	}
 
 	@Override
-	public void move(float degrees, float distance, String order, int gap) {
+	public void move(float x, float y, String moveName, int prize) {
 		// The boss is centred horizontally and starts its own height plus 400 above the top, then
 		// moves down at currentSpeed, which starts at 20 per second.
 		setPosition(Constant.CX - ship.getWidth() / 2f, -ship.getHeight()-400);

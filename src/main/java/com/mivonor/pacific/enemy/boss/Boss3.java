@@ -128,7 +128,7 @@ public class Boss3 extends Ship {
 	public void init(){}
 	//刚出生的时候移动 时播放的移动
 	@Override
-	public void move(float x, float y, String enemyId,int exra) {
+	public void move(float x, float y, String moveName,int prize) {
 		// Start centered horizontally, 200 above the top edge, and descend from there.
 		setPosition(Constant.CX - ship.getWidth()/2, -ship.getHeight()-200);
 		directionY=1;

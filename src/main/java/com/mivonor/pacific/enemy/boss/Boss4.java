@@ -621,7 +621,7 @@ public class Boss4 extends Ship {
 	}
 
 	@Override
-	public void move(float mRoleX, float mRoleY, String mRoleName, int curLevel) {
+	public void move(float x, float y, String moveName, int prize) {
 
 		// Starts centred horizontally and fully above the screen, with a further 600 px gap, then
 		// moves down.

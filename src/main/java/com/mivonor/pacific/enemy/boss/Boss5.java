@@ -174,8 +174,8 @@ public class Boss5 extends Ship{
 	}
 	
 	@Override
-	public void move(float PositionX, float PositionY,
-			String raodpathproperty, int Speed) {
+	public void move(float x, float y,
+			String moveName, int prize) {
 		// Starts horizontally centred, fully above the screen, with a further 200 of margin.
 		setPosition(Constant.CX-ship.getWidth()/2, -ship.getHeight()-200);
 		directionY=1;

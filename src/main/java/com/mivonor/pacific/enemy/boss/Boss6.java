@@ -537,7 +537,7 @@ public class Boss6 extends Ship {
 	private Waters water;
 
 	@Override
-	public void move(float x, float y, String shipName, int times) {
+	public void move(float x, float y, String moveName, int prize) {
 		this.setPosition(Constant.CX - ship.getWidth() / 2f, -ship.getHeight()
 				- 200);
 		this.directionY = 1;

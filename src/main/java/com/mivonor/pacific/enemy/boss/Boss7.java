@@ -269,7 +269,7 @@ public class Boss7 extends Ship {
 	}
 
 	@Override
-	public void move(float moveX, float moveY, String actionName, int timeMaxCount) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Centred horizontally, with the bottom edge 200 px above the top of the screen, then sent
 		// downward.
 		setPosition(Constant.CX - ship.getWidth() / 2, -ship.getHeight() - 200);

@@ -244,7 +244,7 @@ public class Boss8 extends Ship {
 	}
 
 	@Override
-	public void move(float moveX, float moveY, String actionName, int timeMaxCount) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Starts horizontally centred and 200 px above the screen top, then descends.
 		setPosition(Constant.CX - ship.getWidth() / 2, -ship.getHeight() - 200);
 		directionY = 1;

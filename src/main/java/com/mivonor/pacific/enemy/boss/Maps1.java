@@ -228,7 +228,7 @@ public class Maps1 extends PackerSprite implements IEnemyAction {
 	}
 
 	@Override
-	public void move(float x, float y, String direction, int length) {
+	public void move(float x, float y, String moveName, int prize) {
 		// The arguments are ignored; this only scales from the top-left corner by Constant.RX.
 		setScaleCenter(0, 0);
 		setScale(Constant.RX);

@@ -173,7 +173,7 @@ public class Maps2 extends PackerSprite implements IEnemyAction {
 	}
 
 	@Override
-	public void move(float x, float y, String direction, int length) {
+	public void move(float x, float y, String moveName, int prize) {
 		setScaleCenter(0, 0);
 		setScale(Constant.RX);
 		

@@ -319,7 +319,7 @@ public class Maps3 extends PackerSprite implements IEnemyAction {
 	}
 
 	// 按屏幕比例缩放
-	public void move(float px, float py, String string, int groupX) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Scales from the top-left corner so the map stays anchored at x 0. The arguments are
 		// ignored.
 		this.setScaleCenter(0, 0);

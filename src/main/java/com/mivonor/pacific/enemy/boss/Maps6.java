@@ -202,7 +202,7 @@ public class Maps6 extends PackerSprite implements IEnemyAction{
 				
 			}
 			@Override
-			public void move(float r, float f, String a, int speed) {
+			public void move(float x, float y, String moveName, int prize) {
 				 // Only rescales from the top-left corner so the map stays anchored. Child tower
 				 // positions scale with it.
 				 this.setScaleCenter(0, 0);

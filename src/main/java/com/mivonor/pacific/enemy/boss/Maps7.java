@@ -60,7 +60,7 @@ public class Maps7 extends PackerSprite implements IEnemyAction {
 	}
 
 	@Override
-	public void move(float startX, float startY, String mapName, int endType) {
+	public void move(float x, float y, String moveName, int prize) {
 	}
 
 	@Override

@@ -97,10 +97,10 @@ public class Ship1 extends Ship {
 	}
 
 	@Override
-	public void move(float startX, float startY, String mapName, int endType) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Starts with its bottom edge 100 px above the top of the screen, so it scrolls in from
 		// off-screen.
-		this.setPosition(startX, -ship.getHeight() - 100);
+		this.setPosition(x, -ship.getHeight() - 100);
 		directionY = 1;
 		for (int i = 0; i < turretList.size(); i++) {
 			turretList.get(i).setVisible(true);

@@ -158,7 +158,7 @@ public class Ship2 extends Ship {
 	}
 
 	@Override
-	public void move(float x, float y, String name, int random) {
+	public void move(float x, float y, String moveName, int prize) {
 		// The ship starts fully above the origin: its bottom edge sits 100 units above y 0.
 		setPosition(x, -ship.getHeight() - 100);
 		directionY = 1;

@@ -164,7 +164,7 @@ public class Ship3 extends Ship {
 	}
 
 	@Override
-	public void move(float x, float y, String name, int random) {
+	public void move(float x, float y, String moveName, int prize) {
 		// The ship spawns with its bottom edge 150 units above y 0, so it enters from the top.
 		setPosition(x, -ship.getHeight() - 150);
 		directionY = 1;

@@ -196,7 +196,7 @@ public class Ship4 extends Ship {
 	}
 
 	@Override
-	public void move(float x, float y, String name, int random) {
+	public void move(float x, float y, String moveName, int prize) {
 		// The ship spawns with its bottom edge 300 units above y 0.
 		setPosition(x, -ship.getHeight() - 300);
 		directionY = 1;

@@ -249,9 +249,9 @@ public class Ship5 extends Ship{
 	}
 
 	@Override
-	public void move(float X, float Y, String shipName, int price) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Starts fully above the visible area, at its own height plus 300.
-		this.setPosition(X, -ship.getHeight()-300);
+		this.setPosition(x, -ship.getHeight()-300);
 		
 		directionY=1;
 	    for(int i=0;i<turretList.size();i++){

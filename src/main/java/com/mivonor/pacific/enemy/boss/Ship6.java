@@ -319,7 +319,7 @@ public class Ship6 extends Ship {
 	}
 
 	@Override
-	public void move(float x, float y, String name, int childId) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Start above the screen by the hull height plus 300, then sail straight down at
 		// currentSpeed.
 		this.setPosition(100, -ship.getHeight() - 300);

@@ -73,7 +73,7 @@ public class Ship20 extends Ship  {
 	}
 
 	@Override
-	public void move(float x, float y,String str,int gun) {
+	public void move(float x, float y,String moveName,int prize) {
 		// Starts one ship width plus 100 above y 0, so it enters from off screen. The arguments
 		// are ignored.
 		setPosition(350, -ship.getWidth() - 100);

@@ -68,7 +68,7 @@ public class Ship21 extends Ship  {
 	}
 
 	@Override
-	public void move(float x, float y,String str,int gun) {
+	public void move(float x, float y,String moveName,int prize) {
 		// Starts above the visible area at x 450. The arguments are ignored.
 		setPosition(450, -ship.getWidth() - 100);
 		// Turns about the top-left corner, so the ship stays pinned to the set position while it

@@ -49,20 +49,20 @@ public abstract class Bullet extends PackerSprite{
 		float x2 = pRectangle1.getX() + pRectangle1.getWidth() / 2;  
 		float y2 = pRectangle1.getY() + pRectangle1.getHeight() / 2;  
 
-		double z = x1 -x2;  
-		double b = y1 - y2;  
+		double dx = x1 -x2;  
+		double dy = y1 - y2;  
 		
 		if (x1 > x2 && y1 > y2) 
-			angle = Math.atan(Math.abs(b / z));
+			angle = Math.atan(Math.abs(dy / dx));
 		else if (x1 < x2 && y1 > y2) 
-			angle  = (Math.PI - Math.atan(Math.abs(b / z))); 
+			angle  = (Math.PI - Math.atan(Math.abs(dy / dx))); 
 		else if (x1 < x2 && y1 < y2) 
-			angle  = (Math.PI + Math.atan(Math.abs(b / z)));  
+			angle  = (Math.PI + Math.atan(Math.abs(dy / dx)));  
 		else 			
-			angle  = (2*Math.PI - Math.atan(Math.abs(b / z)));
+			angle  = (2*Math.PI - Math.atan(Math.abs(dy / dx)));
 		
-		if(z==0 || b==0){
-			angle = (Math.atan2(b, z) + 2 * Math.PI) % (2 * Math.PI);
+		if(dx==0 || dy==0){
+			angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;  
 	}  

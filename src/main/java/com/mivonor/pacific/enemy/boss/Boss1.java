@@ -251,20 +251,20 @@ public class Boss1 extends Ship {
 			if (deathNum < 6 && i < 10) {
 				return;
 			}
-			float mrY = MyGame.getInstance().getGameScene().getRole().getY();
+			float roleY = MyGame.getInstance().getGameScene().getRole().getY();
 			float bY = this.getY();
 			// A turret arms once the role's y is no more than 200 below the turret's screen y
 			// (turret y + boss y). Once armed, it is never disarmed here.
-			if (mrY <= turretList.get(i).getY() + bY + 200) {
+			if (roleY <= turretList.get(i).getY() + bY + 200) {
 				turretList.get(i).setFire(true);
 			}
 			turretList.get(i).shoot();
 			// 当到尾部的时候
 			float txY = getY();
-			float bosstY = turretList.get(i).getY();
+			float turretY = turretList.get(i).getY();
 			// Stop descending once any active turret is within 300 of the bottom edge (CY * 2).
 			// collisionWithRoleGun() restarts the descent after six kills.
-			if (bosstY + txY + 300 >= Constant.CY * 2)
+			if (turretY + txY + 300 >= Constant.CY * 2)
 				directionY = 0;
 		}
 	}

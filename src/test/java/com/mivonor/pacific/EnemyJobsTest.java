@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16: enemies, bosses and their guns, on a running level. */
+/** Enemies, bosses and their guns, on a running level. */
 @RunWith(RobolectricTestRunner.class)
 public class EnemyJobsTest extends PlaySupport {
 

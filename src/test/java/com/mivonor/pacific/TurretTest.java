@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: Turret's rules, on the turrets of warships and bosses built by a running level 1. */
+/** Turret's rules, on the turrets of warships and bosses built by a running level 1. */
 @RunWith(RobolectricTestRunner.class)
 public class TurretTest {
 

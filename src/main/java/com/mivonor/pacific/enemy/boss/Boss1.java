@@ -227,7 +227,7 @@ public class Boss1 extends Ship {
 
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		PackerSprite die = new PackerSprite(6, 354, "boss1d");
 		die.setVisible(false);
@@ -251,20 +251,20 @@ public class Boss1 extends Ship {
 			if (deathNum < 6 && i < 10) {
 				return;
 			}
-			float mrY = MyGame.getInstance().getGameScene().getRole().getY();
+			float roleY = MyGame.getInstance().getGameScene().getRole().getY();
 			float bY = this.getY();
 			// A turret arms once the role's y is no more than 200 below the turret's screen y
 			// (turret y + boss y). Once armed, it is never disarmed here.
-			if (mrY <= turretList.get(i).getY() + bY + 200) {
+			if (roleY <= turretList.get(i).getY() + bY + 200) {
 				turretList.get(i).setFire(true);
 			}
 			turretList.get(i).shoot();
 			// 当到尾部的时候
 			float txY = getY();
-			float bosstY = turretList.get(i).getY();
+			float turretY = turretList.get(i).getY();
 			// Stop descending once any active turret is within 300 of the bottom edge (CY * 2).
 			// collisionWithRoleGun() restarts the descent after six kills.
-			if (bosstY + txY + 300 >= Constant.CY * 2)
+			if (turretY + txY + 300 >= Constant.CY * 2)
 				directionY = 0;
 		}
 	}
@@ -351,7 +351,7 @@ public class Boss1 extends Ship {
 	}
 
 	@Override
-	public void move(float gapTime, float speed, String areaID, int index) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Centres the boss horizontally and starts it 400 above its full height off the top, so it
 		// enters from above. The parameters are not used.
 		setPosition(Constant.CX - ship.getWidth() / 2f, -ship.getHeight() - 400);
@@ -378,19 +378,19 @@ public class Boss1 extends Ship {
 		float rightY = right.getY() + right.getHeight() / 2.0f;
 		float leftX = left.getX() + left.getWidth() / 2.0f;
 		float leftY = left.getY() + left.getHeight() / 2.0f;
-		double minX = rightX - leftX;
-		double minY = rightY - leftY;
+		double dx = rightX - leftX;
+		double dy = rightY - leftY;
 		if (rightX > leftX && rightY > leftY) {// 第1象限
-			angle = Math.atan(Math.abs(minY / minX));
+			angle = Math.atan(Math.abs(dy / dx));
 		} else if (rightX < leftX && rightY > leftY) {// 第2象限
-			angle = Math.PI - Math.atan(Math.abs(minY / minX));
+			angle = Math.PI - Math.atan(Math.abs(dy / dx));
 		} else if (rightX < leftX && rightY < leftY) {// 第3象限
-			angle = Math.PI + Math.atan(Math.abs(minY / minX));
+			angle = Math.PI + Math.atan(Math.abs(dy / dx));
 		} else {// 第4象限
-			angle = 2 * Math.PI - Math.atan(Math.abs(minY / minX));
+			angle = 2 * Math.PI - Math.atan(Math.abs(dy / dx));
 		}
-		if (minX == 0 || minY == 0) {
-			angle = (Math.atan2(minY, minX) + 2 * Math.PI) % (2 * Math.PI);
+		if (dx == 0 || dy == 0) {
+			angle = (Math.atan2(dy, dx) + 2 * Math.PI) % (2 * Math.PI);
 		}
 		return angle;
 	}

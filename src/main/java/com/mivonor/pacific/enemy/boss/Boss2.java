@@ -217,7 +217,7 @@ public class Boss2 extends Ship {
 		this.attachChild(ship);
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		// This creates one AnimatedEnemy for each of the 24 entries in inPositionP, placed
 		// relative to the boss.
@@ -325,19 +325,19 @@ public class Boss2 extends Ship {
 	public double getAngle(BaseSprite pe, BaseSprite role) {
 		float roleX = role.getX() + role.getWidth() / 2;
 		float roleY = role.getY() + role.getHeight() / 2;
-		float eadminX = pe.getX() + pe.getWidth() / 2;
-		float eadminY = pe.getY() + pe.getHeight() / 2;
-		double distanceX = (double) (roleX - eadminX);
-		double distanceY = (double) (roleY - eadminY);
+		float enemyX = pe.getX() + pe.getWidth() / 2;
+		float enemyY = pe.getY() + pe.getHeight() / 2;
+		double distanceX = roleX - enemyX;
+		double distanceY = roleY - enemyY;
 		// Screen Y grows downward, so the angle runs clockwise from +X. For example, a role at
 		// equal dx and dy down-right gives π/4.
-		if (roleX > eadminX && roleY > eadminY)// 右下
+		if (roleX > enemyX && roleY > enemyY)// 右下
 		{
 			angle = Math.atan(Math.abs(distanceY / distanceX));
-		} else if (roleX < eadminX && roleY > eadminY)// 左下
+		} else if (roleX < enemyX && roleY > enemyY)// 左下
 		{
 			angle = Math.PI - Math.atan(Math.abs(distanceY / distanceX));
-		} else if (roleX < eadminX && roleY < eadminY)// 左上
+		} else if (roleX < enemyX && roleY < enemyY)// 左上
 		{
 			angle = Math.PI + Math.atan(Math.abs(distanceY / distanceX));
 		} else
@@ -363,7 +363,7 @@ public class Boss2 extends Ship {
 	}
 
 	@Override
-	public void move(float degrees, float distance, String order, int gap) {
+	public void move(float x, float y, String moveName, int prize) {
 		// The boss is centred horizontally and starts its own height plus 400 above the top, then
 		// moves down at currentSpeed, which starts at 20 per second.
 		setPosition(Constant.CX - ship.getWidth() / 2f, -ship.getHeight()-400);

@@ -128,7 +128,7 @@ public class Boss7 extends Ship {
 		// with it.
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		for (int i = 0; i < inPositionP.length; i++) {
 			PackerSprite ps = new PackerSprite(inPositionP[i][0], inPositionP[i][1], "b7l");
@@ -178,8 +178,7 @@ public class Boss7 extends Ship {
 		// The list is walked from the end. A turret at zero blood or less is removed and the call
 		// returns at once, so one dead turret is cleared per bullet and that bullet counts as a
 		// miss.
-		int l=turretList.size()-1;
-		for (int i = l; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			if (turretList.get(i).getBlood() <= 0) {
 				turretList.get(i).onDeath();
 				turretList.remove(i);
@@ -270,7 +269,7 @@ public class Boss7 extends Ship {
 	}
 
 	@Override
-	public void move(float moveX, float moveY, String actionName, int timeMaxCount) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Centred horizontally, with the bottom edge 200 px above the top of the screen, then sent
 		// downward.
 		setPosition(Constant.CX - ship.getWidth() / 2, -ship.getHeight() - 200);
@@ -325,7 +324,7 @@ public class Boss7 extends Ship {
 		MyGame.getInstance().getGameScene().setBg();
 		MyGame.getInstance().getGameScene().setGameTime(0);
 		MyGame.getInstance().getGameScene().resetControler();
-		((PackerSprite) ship.getChild(0)).setVisible(true);
+		ship.getChild(0).setVisible(true);
 		makeExplode();
 		this.lifeState = true;
 		directionY = 1;

@@ -103,7 +103,7 @@ public class Boss8 extends Ship {
 		// As children, turrets are positioned relative to the boss and follow it.
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 		for (int i = 0; i < inPositionP.length; i++) {
 			PackerSprite ps = new PackerSprite(inPositionP[i][0], inPositionP[i][1], "b7w");
@@ -152,8 +152,7 @@ public class Boss8 extends Ship {
 	public boolean collisionWithRoleGun(Bullet b) {
 		// Walked from the end. A dead turret is removed and the call returns false at once, so
 		// each bullet clears at most one dead turret and is not counted as a hit.
-		int l=turretList.size()-1;
-		for (int i = l; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			if (turretList.get(i).getBlood() <= 0) {
 				turretList.get(i).onDeath();
 				turretList.remove(i);
@@ -245,7 +244,7 @@ public class Boss8 extends Ship {
 	}
 
 	@Override
-	public void move(float moveX, float moveY, String actionName, int timeMaxCount) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Starts horizontally centred and 200 px above the screen top, then descends.
 		setPosition(Constant.CX - ship.getWidth() / 2, -ship.getHeight() - 200);
 		directionY = 1;
@@ -292,7 +291,7 @@ public class Boss8 extends Ship {
 	}
 
 	public void ondeath() {
-		((PackerSprite) ship.getChild(0)).setVisible(true);
+		ship.getChild(0).setVisible(true);
 		makeExplode();
 		this.lifeState = true;
 		directionY = 1;

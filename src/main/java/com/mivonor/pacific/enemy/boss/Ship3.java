@@ -87,7 +87,7 @@ public class Ship3 extends Ship {
 
 		for (int i = 0; i < turretList.size(); i++) {
 			attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 
 	}
@@ -103,10 +103,9 @@ public class Ship3 extends Ship {
 
 	@Override
 	public boolean collisionWithRoleGun(Bullet bullet) {
-		int size = turretList.size();
 		// The loop walks backwards so that remove(i) does not disturb unvisited indices. Each
 		// branch that acts returns, so one turret is handled per call.
-		for (int i = size - 1; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			// A dead turret is only removed here, on a later bullet check, and that call returns
 			// false.
 			if (turretList.get(i).getBlood() <= 0) {
@@ -165,7 +164,7 @@ public class Ship3 extends Ship {
 	}
 
 	@Override
-	public void move(float x, float y, String name, int random) {
+	public void move(float x, float y, String moveName, int prize) {
 		// The ship spawns with its bottom edge 150 units above y 0, so it enters from the top.
 		setPosition(x, -ship.getHeight() - 150);
 		directionY = 1;

@@ -120,7 +120,7 @@ public class Ship4 extends Ship {
 
 		for (int i = 0; i < turretList.size(); i++) {
 			attachChild(turretList.get(i));
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 
 	}
@@ -136,10 +136,9 @@ public class Ship4 extends Ship {
 
 	@Override
 	public boolean collisionWithRoleGun(Bullet bullet) {
-		int size = turretList.size();
 		// The loop walks backwards so removal does not shift unvisited entries. At most one turret
 		// is handled per call.
-		for (int i = size - 1; i >= 0; i--) {
+		for (int i = turretList.size() - 1; i >= 0; i--) {
 			// A turret at zero blood or less is removed on the next bullet check, and that call
 			// returns false.
 			if (turretList.get(i).getBlood() <= 0) {
@@ -197,7 +196,7 @@ public class Ship4 extends Ship {
 	}
 
 	@Override
-	public void move(float x, float y, String name, int random) {
+	public void move(float x, float y, String moveName, int prize) {
 		// The ship spawns with its bottom edge 300 units above y 0.
 		setPosition(x, -ship.getHeight() - 300);
 		directionY = 1;

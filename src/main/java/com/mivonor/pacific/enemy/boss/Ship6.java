@@ -220,7 +220,7 @@ public class Ship6 extends Ship {
 		for (int i = 0; i < turretList.size(); i++) {
 			this.attachChild(turretList.get(i));
 			// Each turret gets a link back to this ship as its owner.
-			turretList.get(i).setOweron(this);
+			turretList.get(i).setOwner(this);
 		}
 	}
 
@@ -306,10 +306,8 @@ public class Ship6 extends Ship {
 	/** [爆炸] */
 	@Override
 	public void makeExplode() {
-		Sound sound = (Sound) MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode");
+		Sound sound = MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode");
 		sound.play();
-		if ((int) (getHeight() % 144) < 0) {
-		}
 		Random random = new Random();
 		for (int i = 0; i < 2; i++) {
 			IExplode explode1 = MyGame.getInstance().getGameScene().getGameControler().getExplode(100);
@@ -321,7 +319,7 @@ public class Ship6 extends Ship {
 	}
 
 	@Override
-	public void move(float x, float y, String name, int childId) {
+	public void move(float x, float y, String moveName, int prize) {
 		// Start above the screen by the hull height plus 300, then sail straight down at
 		// currentSpeed.
 		this.setPosition(100, -ship.getHeight() - 300);

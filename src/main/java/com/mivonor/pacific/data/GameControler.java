@@ -315,7 +315,7 @@ public class GameControler {
 				break;
 			}
 		if (mPrize != null) {
-			mContext.getGameScene().getChildScene().attachChild((RectangularShape) mPrize);
+			mContext.getGameScene().getChildScene().attachChild(mPrize);
 		}
 		return mPrize;
 		

@@ -116,8 +116,8 @@ public class Prize extends AnimatedEnemy {
 				if (num > 11)
 					num = 0;
 				this.animate(new long[] { 150, 150, 150, 150, 150 },
-						new int[] { 0 + (int) num, 1 + (int) num,
-								2 + (int) num, 3 + (int) num, 4 + (int) num },
+						new int[] { 0 + num, 1 + num,
+								2 + num, 3 + num, 4 + num },
 						1);
 			}
 		}

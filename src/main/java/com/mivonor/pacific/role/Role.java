@@ -17,7 +17,6 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveXModifier;
@@ -601,8 +600,8 @@ public class Role extends PackerSprite {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,
 					IEntity pItem) {
-				((Sound) mContext.getmSoundLoader()
-						.getGameSoundMap().get("health")).play();
+				mContext.getmSoundLoader()
+						.getGameSoundMap().get("health").play();
 			}
 
 			@Override
@@ -657,7 +656,7 @@ public class Role extends PackerSprite {
 	// 火力升级
 	public void upgradeFire() {
 		for (int i = 0; i < gunList.size(); i++) {
-			Gun gun = (Gun) gunList.get(i);
+			Gun gun = gunList.get(i);
 			gun.setFireLevel(gun.getFireLevel() + 1);
 		}
 	}

@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Random;
 
 import org.anddev.andengine.audio.music.Music;
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveYModifier;
@@ -188,7 +187,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// While the role is invincible, only enemy types up to 10006 can still collide with it.
 		if(!role.isInvincible()){
 			for (int i = 0; i < emenyList.size(); i++) {
-				IEnemyAction emeny = (IEnemyAction) emenyList.get(i);
+				IEnemyAction emeny = emenyList.get(i);
 				if (mContext.mCamera.isRectangularShapeVisible((RectangularShape) emeny)) {
 					if (emeny.collideWithRole(role)) {
 						if(emeny.isDeath()){
@@ -201,7 +200,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 			}
 		}else{
 			for (int i = 0; i < emenyList.size(); i++) {
-				IEnemyAction  emeny = (IEnemyAction) emenyList.get(i);
+				IEnemyAction  emeny = emenyList.get(i);
 					if (emeny.getEmenyType() <= 10006) {
 						if (mContext.mCamera.isRectangularShapeVisible((RectangularShape) emeny)) {
 							if (emeny.collideWithRole(role)) {
@@ -323,7 +322,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 			explosionTime=0;
 		}
 		for(int j=0;j<getEnemyVector().size();j++){//屏幕上全部对象减血
-			IEnemyAction emeny = (IEnemyAction) getEnemyVector().get(j);
+			IEnemyAction emeny = getEnemyVector().get(j);
 				if (emeny.isInCamera()) {
 					// Each pulse takes 10 blood from on-screen enemies of type 10000 or lower.
 					// Other types are untouched.
@@ -337,7 +336,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 				}
 		}
 		for (int j = 0; j < getEmenyGunVector().size(); j++) {
-			Bullet emenyBullet = (Bullet) getEmenyGunVector().get(j);
+			Bullet emenyBullet = getEmenyGunVector().get(j);
 			if (MyGame.getInstance().mCamera.isRectangularShapeVisible(emenyBullet)) {
 					// Visible enemy bullets are pushed to (2000, 2000), off the screen.
 					emenyBullet.setPosition(2000, 2000);
@@ -405,7 +404,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// Enemies are scanned from the end of the list. Those with getYEx() greater than the
 		// bullet's Y are skipped.
 		for (int j = emenyList.size()-1; j >=0; j--) {
-			IEnemyAction emeny = (IEnemyAction) emenyList.get(j);
+			IEnemyAction emeny = emenyList.get(j);
 			if(emeny.getYEx()>gun.getY()){
 				continue;
 			}else{
@@ -435,7 +434,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**如果有物理库存，敌人出场。产生实例，清理队列**/
 	private void emenyAppear() {	
 		for (int i = 0; i < mGameControler.getCurrentEmenyReadyList().size(); i++) {
-			EnemyInfo ei = (EnemyInfo) mGameControler.getCurrentEmenyReadyList().get(i);
+			EnemyInfo ei = mGameControler.getCurrentEmenyReadyList().get(i);
 			if (gameTime >= ei.getTiggerTime()) {
 				IEnemyAction newEmeny = mGameControler.getEnemy(ei.getEmenyType());
 				if(newEmeny != null && ei.getEmenyBlood()!=0){
@@ -461,9 +460,9 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// head of the current enemy list are removed together, so the two lists must stay
 		// index-aligned.
 		if(mGameControler.getCurrentEmenyReadyList().size()>0){
-			EnemyInfo ei = (EnemyInfo) mGameControler.getCurrentEmenyReadyList().get(0);
+			EnemyInfo ei = mGameControler.getCurrentEmenyReadyList().get(0);
 			if (gameTime >= ei.getTiggerTime()) {
-				IEnemyAction newEmeny = ((IEnemyAction)mGameControler.getCurrentEmenyList().get(0));
+				IEnemyAction newEmeny = mGameControler.getCurrentEmenyList().get(0);
 				if (newEmeny != null) {
 					viewS.attachChild((RectangularShape) newEmeny);
 					emenyList.add(newEmeny);
@@ -507,7 +506,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**敌人不通过循环后，回收循环内容**/
 	private void emenyRecovery() {
 		for (int i = 0; i < emenyList.size(); i++) {
-			IEnemyAction emeny = (IEnemyAction) emenyList.get(i);
+			IEnemyAction emeny = emenyList.get(i);
 				if (emeny.isShoudRecovery()) {
 					// Enemies with type above 20 are also detached from the animation layer viewS.
 					if(emeny.getEmenyType()>20){
@@ -522,7 +521,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**敌人子弹不通过循环后，回收循环内容**/
 	private void recoveryEmenyBullet() {
 		for (int i = 0; i < emenyBulletList.size(); i++) {
-			Bullet emenyGun = (Bullet) emenyBulletList.get(i);
+			Bullet emenyGun = emenyBulletList.get(i);
 			if (emenyGun.isShoudRecovery()) {
 				childScene.detachChild(emenyGun);
 				emenyBulletList.remove(emenyGun);
@@ -533,7 +532,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**爆炸不通过循环后，回收循环内容**/
 	private void explodeRecovery() {
 		for (int i = 0; i < explodeList.size(); i++) {
-			IExplode pop = (IExplode) explodeList.get(i);
+			IExplode pop = explodeList.get(i);
 			if (pop.isShoudRecovery()) {
 				pop.setReplacement();
 				childScene.detachChild((RectangularShape)pop);
@@ -545,7 +544,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**主角子弹不通过循环后，回收循环内容**/
 	private void recoveryRoleGun() {
 		for (int i = 0; i < roleBulletList.size(); i++) {
-			Bullet gun = (Bullet) roleBulletList.get(i);
+			Bullet gun = roleBulletList.get(i);
 			if (gun.isShoudRecovery()) {
 				roleBulletList.remove(gun);
 				childScene.detachChild(gun);
@@ -637,7 +636,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	
 	public void makeExplode(){
 		Random r= new Random();
-		((Sound) MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode")).play();
+		MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode").play();
 		// Four explosions are placed at random: x in 63..462 and y in 62..761. The abs of the
 		// remainder keeps each offset non-negative.
 		for(int num=0;num<4;num++){

@@ -18,7 +18,6 @@ import com.mivonor.pacific.util.SceneCallBack;
 import com.obdeto.engine.entity.sprite.PackerSprite;
 
 import org.anddev.andengine.audio.music.Music;
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -315,8 +314,8 @@ public class MyHUD extends HUD {
 				if (pSceneTouchEvent.isActionDown()) {
 					mContext.getGameScene().pause();
 					pauseMove = false;
-					((Sound) MyGame.getInstance().getmSoundLoader()
-							.getGameSoundMap().get("pause")).play();
+					MyGame.getInstance().getmSoundLoader()
+							.getGameSoundMap().get("pause").play();
 				}
 				if (pSceneTouchEvent.isActionMove() && pauseMove) {
 					return false;
@@ -354,7 +353,7 @@ public class MyHUD extends HUD {
 		planeNum.attachToEntity(forever);
 		forever.attachChild(pause);
 		forever.setScale(Constant.RX2);
-		forever.setCentrePosition(Constant.CX, (float) forever.getHeight() / 2);
+		forever.setCentrePosition(Constant.CX, forever.getHeight() / 2);
 
 		this.blood = new Props(0, 0, "blood", 11, mContext);
 		this.bloodNum = new NumberSprite(19, 49, "numberG",

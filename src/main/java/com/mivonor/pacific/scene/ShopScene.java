@@ -25,7 +25,6 @@ import com.obdeto.engine.resources.texture.TextureResources;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.engine.camera.SmoothCamera;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.util.FPSLogger;
@@ -473,7 +472,7 @@ public class ShopScene {
 				}
 				if (arg0.isActionUp()) {
 					setScale(1);
-					((Sound) mContext.getmSoundLoader().getGameSoundMap().get("mainMenuBack")).play();
+					mContext.getmSoundLoader().getGameSoundMap().get("mainMenuBack").play();
 					mSceneCallBack.Into(14, null);
 				}
 				return true;

@@ -7,7 +7,6 @@ import com.mivonor.pacific.data.Share;
 import com.mivonor.pacific.pay.MyPay;
 import com.obdeto.engine.entity.sprite.PackerSprite;
 
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
@@ -79,8 +78,8 @@ public class Props extends PackerSprite {
 		quantity = Share.getProps(mContext, propsID);
 		if (quantity > 0) {
 			mContext.getGameScene().UseProps(propsID);
-			((Sound) MyGame.getInstance().getmSoundLoader().getGameSoundMap()
-					.get("useProps")).play();
+			MyGame.getInstance().getmSoundLoader().getGameSoundMap()
+					.get("useProps").play();
 			quantity--;
 			updateQuantity();
 		} else {

@@ -41,11 +41,7 @@ public class Role2 extends Role {
 		this.attachChild(collisionBodys);
 		collisionBodys.setVisible(false);
 		bodys.add(collisionBodys);
-		float l_x = 33.0f;
-		float l_y = 19.0f;
-		float l_i = 43.0f;
-		float l_m = 72.0f;
-		collisionBodys = new Rectangle(l_x, l_y, l_i, l_m);
+		collisionBodys = new Rectangle(33.0f, 19.0f, 43.0f, 72.0f);
 		this.attachChild(collisionBodys);
 		collisionBodys.setVisible(false);
 		bodys.add(collisionBodys);

@@ -40,11 +40,7 @@ public class Role5 extends Role {
 		this.attachChild(collisionBodys);
 		collisionBodys.setVisible(false);
 		bodys.add(collisionBodys);
-		float l_x = 43.0f;
-		float l_y = 30.0f;
-		float l_i = 43.0f;
-		float l_m = 63.0f;
-		collisionBodys = new Rectangle(l_x, l_y, l_i, l_m);
+		collisionBodys = new Rectangle(43.0f, 30.0f, 43.0f, 63.0f);
 		this.attachChild(collisionBodys);
 		collisionBodys.setVisible(false);
 		bodys.add(collisionBodys);

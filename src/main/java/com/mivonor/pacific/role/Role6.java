@@ -41,11 +41,7 @@ public class Role6 extends Role {
 		this.attachChild(collisionBodys);
 		collisionBodys.setVisible(false);
 		bodys.add(collisionBodys);
-		float l_x = 39.0f;
-		float l_y = 0.0f;
-		float l_i = 14.0f;
-		float l_m = 76.0f;
-		collisionBodys = new Rectangle(l_x, l_y, l_i, l_m);
+		collisionBodys = new Rectangle(39.0f, 0.0f, 14.0f, 76.0f);
 		this.attachChild(collisionBodys);
 		collisionBodys.setVisible(false);
 		bodys.add(collisionBodys);

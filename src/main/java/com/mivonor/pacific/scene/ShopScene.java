@@ -1,5 +1,7 @@
 package com.mivonor.pacific.scene;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -150,9 +152,8 @@ public class ShopScene {
 	private void initSprite() {
 		// 背景
 		final PackerSprite mainBg = new PackerSprite(0, 0, "mainBg");
-		// The blend function 770 and 771 is OpenGL's source alpha and one minus source alpha. It
-		// makes the setAlpha values blend with what is behind.
-		mainBg.setBlendFunction(770, 771);
+		// This blend function makes the setAlpha values blend with what is behind.
+		mainBg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mainBg.setAlpha(0.5f);
 		PackerSprite bg = new PackerSprite(0, 0, "shopBg");
 		bg.setSize(bg.getWidth() * Constant.RX, bg.getHeight() * Constant.RX);
@@ -218,7 +219,7 @@ public class ShopScene {
 		lifeNum.attachToEntity(top);
 
 		boardBox = new Rectangle(0, top.getBottomY(), 400, 110);
-		boardBox.setBlendFunction(770, 771);
+		boardBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		boardBox.setAlpha(0);
 		boardBox.setCentrePositionX(Constant.CX);
 		// 道具面板
@@ -281,7 +282,7 @@ public class ShopScene {
 		dateSpeed = speed;
 
 		priceBox = new Rectangle(Constant.CX + 100, 1 * 17 + tempY, 100, 110);
-		priceBox.setBlendFunction(770, 771);
+		priceBox.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		priceBox.setAlpha(0);
 
 		PackerSprite my = new PackerSprite(0, 0, "enemy10003");

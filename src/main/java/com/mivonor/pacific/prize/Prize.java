@@ -60,17 +60,17 @@ public class Prize extends AnimatedEnemy {
 			role.setAddBlood(role.getOriginalBlood() / 3);
 			MyGame.getInstance().getGameScene().getMyHUD().blNt++;
 		} else if (type == 10002) {
-			float totalCount = Share.getProps(MyGame.getInstance(), 12);
+			float totalCount = Share.getProps(MyGame.getInstance(), Share.ID_bomb);
 			totalCount++;
-			Share.setProps(MyGame.getInstance(), 12, totalCount);
+			Share.setProps(MyGame.getInstance(), Share.ID_bomb, totalCount);
 			MyGame.getInstance().getGameScene().getMyHUD().boNt++;
 		} else if (type == 10003) {
 			MyGame.getInstance().getGameScene().getMyHUD().goNt++;
 			MyGame.getInstance().getGameScene().getMyHUD().refreshGold(1);
 		} else if (type == 10004) {
-			float totalCount = Share.getProps(MyGame.getInstance(), 14);
+			float totalCount = Share.getProps(MyGame.getInstance(), Share.ID_helper);
 			totalCount++;
-			Share.setProps(MyGame.getInstance(), 14, totalCount);
+			Share.setProps(MyGame.getInstance(), Share.ID_helper, totalCount);
 			MyGame.getInstance().getGameScene().getMyHUD().liNt++;
 			role.callHelper();
 		} else if (type == 10005) {

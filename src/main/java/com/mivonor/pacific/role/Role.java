@@ -474,7 +474,7 @@ public class Role extends PackerSprite {
 	public void callHelper(){
 		// Prop 14 is counted in halves and each helper brought in costs 0.5. So 0.5 buys helper1
 		// only and 1 buys both. A helper already on stage costs nothing.
-		float msg=	Share.getProps(mContext, 14);
+		float msg=	Share.getProps(mContext, Share.ID_helper);
 		Log.d("tag", "msg:"+msg);
 		if(msg>0){
 			if(!helper1.isInstage()){
@@ -490,7 +490,7 @@ public class Role extends PackerSprite {
 		}
 		// Written back even when nothing was spent. isHaveHelper is set true whether or not a
 		// helper came.
-		Share.setProps(mContext, 14, msg);
+		Share.setProps(mContext, Share.ID_helper, msg);
 		MyGame.getInstance().getGameScene().getMyHUD().refresh();
 		isHaveHelper =true;
 	}
@@ -498,9 +498,9 @@ public class Role extends PackerSprite {
 	public void callRole(){
 		// Prop 13 holds spare lives, and one is spent to respawn at full blood. With none left,
 		// checks stop, prizes drop and the revive prompt shows.
-		float num=	Share.getProps(mContext, 13);
+		float num=	Share.getProps(mContext, Share.ID_life);
 		if(num>0){
-			Share.setProps(mContext, 13, num-1);
+			Share.setProps(mContext, Share.ID_life, num-1);
 			isLive = true;
 			this.setCurrentBlood(originalBlood);
 			MyGame.getInstance().getGameScene().getMyHUD().refresh();

@@ -756,9 +756,9 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 
 
 	public void UseProps(int id){
-		if (id == 11) {// 回满血
+		if (id == Share.ID_blood) {// 回满血
 				role.setCurrentBlood(role.getOriginalBlood());
-		}else if(id == 12){ //轰炸机
+		}else if(id == Share.ID_bomb){ //轰炸机
 			PlayBigPlane();
 		}
 	}

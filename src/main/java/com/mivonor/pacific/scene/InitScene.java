@@ -77,10 +77,10 @@ public class InitScene {
 				// selected, and oil is set to 1000. The current time is stored for the later oil
 				// check.
 				if (!Share.getIsFirst(mContext)) {
-					Share.setProps(mContext, 13, 3.0f);
-					Share.setProps(mContext, 14, 3.0f);
-					Share.setProps(mContext, 11, 3.0f);
-					Share.setProps(mContext, 12, 3.0f);
+					Share.setProps(mContext, Share.ID_life, 3.0f);
+					Share.setProps(mContext, Share.ID_helper, 3.0f);
+					Share.setProps(mContext, Share.ID_blood, 3.0f);
+					Share.setProps(mContext, Share.ID_bomb, 3.0f);
 					Share.setGold(mContext, 600);
 					Share.setBuyPlane(mContext, 0, true);
 					Share.setIsFirst(mContext, true);

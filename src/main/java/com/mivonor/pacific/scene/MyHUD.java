@@ -703,10 +703,10 @@ public class MyHUD extends HUD {
 	}
 
 	public void refresh() {
-		planeNum.update(Share.getProps(mContext, 13));
-		helperNum.update(Share.getProps(mContext, 14));
-		bombNum.update(Share.getProps(mContext, 12));
-		bloodNum.update(Share.getProps(mContext, 11));
+		planeNum.update(Share.getProps(mContext, Share.ID_life));
+		helperNum.update(Share.getProps(mContext, Share.ID_helper));
+		bombNum.update(Share.getProps(mContext, Share.ID_bomb));
+		bloodNum.update(Share.getProps(mContext, Share.ID_blood));
 	}
 
 	public void refreshGold() {

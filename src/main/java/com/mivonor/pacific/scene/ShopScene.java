@@ -564,9 +564,9 @@ public class ShopScene {
 	public void freshProp() {
 		// These prop ids match the ones given to the boards through setPropsDate: 12 for bomb, 11
 		// for blood, 13 for plane.
-		bombNum.update(Share.getProps(mContext, 12));
-		lifeNum.update(Share.getProps(mContext, 13));
-		bloodNum.update(Share.getProps(mContext, 11));
+		bombNum.update(Share.getProps(mContext, Share.ID_bomb));
+		lifeNum.update(Share.getProps(mContext, Share.ID_life));
+		bloodNum.update(Share.getProps(mContext, Share.ID_blood));
 		gold = Share.getGold(mContext);
 		goldText.update(gold);
 	}

@@ -43,10 +43,10 @@ public class Props extends PackerSprite {
 		if (mContext.getGameScene() != null
 				&& mContext.getGameScene().isUpdateGameTime == true) {
 
-			if (propsID == 12 && mContext.getGameScene().makeBomb) {
+			if (propsID == Share.ID_bomb && mContext.getGameScene().makeBomb) {
 				return false;
 			}
-			if (propsID == 11
+			if (propsID == Share.ID_blood
 					&& mContext.getGameScene().getRole().getCurrentBlood() == mContext
 							.getGameScene().getRole().getOriginalBlood()) {
 				return false;

@@ -147,7 +147,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		this.fireState=pTmp[1];
 		initScene();
 		initVibrate();
-		loadMenuRes();
+		startRoleThread();
 		oil =Share.getOil(context);
 	}
 
@@ -281,7 +281,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		}
 	}
 	/**启动主角刷新线程**/
-	private void loadMenuRes(){
+	private void startRoleThread(){
 		// The role and its helpers move on this thread at the same fixed step, with a pause of
 		// about 16 ms per pass. The thread ends only when dead becomes true.
 		runThread = new Thread() {

@@ -803,7 +803,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// The game controller, background and music are rebuilt on every call; only the HUD is
 		// created once.
 		mMyHUD.setPtmp(pTmp);
-		mMyHUD.mYreset(true);// 游戏控制框显示					
+		mMyHUD.setShown(true);// 游戏控制框显示					
 		initGameControler();
 		initBg();
 		initMusic();

@@ -432,8 +432,8 @@ public class MyHUD extends HUD {
 						unTouchButtonBoard();
 						unTouchOverBoard();
 						nextPlay();
-						mContext.getGameScene().getMyHUD().mYreset(false);
-						// Cleared after mYreset(false) so a later mYreset(true) does not reopen
+						mContext.getGameScene().getMyHUD().setShown(false);
+						// Cleared after setShown(false) so a later setShown(true) does not reopen
 						// the result board.
 						current = 0;
 						mContext.getGameScene().game = false;
@@ -455,9 +455,9 @@ public class MyHUD extends HUD {
 						onClick = false;
 						mSceneCallBack.Into(6, pTmp);
 						Constant.LAST_SCENE = 1;
-						// current stays 2 here, so mYreset(true) on return runs playOver again and
+						// current stays 2 here, so setShown(true) on return runs playOver again and
 						// reopens this board.
-						mContext.getGameScene().getMyHUD().mYreset(false);
+						mContext.getGameScene().getMyHUD().setShown(false);
 						unTouchOverBoard();
 					}
 					return true;
@@ -530,7 +530,7 @@ public class MyHUD extends HUD {
 						onClick = false;
 						mSceneCallBack.Into(3, pTmp);
 						Constant.LAST_SCENE = 1;
-						mContext.getGameScene().getMyHUD().mYreset(false);
+						mContext.getGameScene().getMyHUD().setShown(false);
 					}
 					return true;
 				}
@@ -548,7 +548,7 @@ public class MyHUD extends HUD {
 						onClick = false;
 						mSceneCallBack.Into(6, pTmp);
 						Constant.LAST_SCENE = 1;
-						mContext.getGameScene().getMyHUD().mYreset(false);
+						mContext.getGameScene().getMyHUD().setShown(false);
 					}
 					return true;
 				}
@@ -601,7 +601,7 @@ public class MyHUD extends HUD {
 										pTmp[1] = 1;
 										Share.saveRecord(mContext.getGameScene().getDistance());
 										mContext.getGameScene().getMyHUD()
-												.mYreset(false);
+												.setShown(false);
 										mContext.getGameScene().dead = true;
 										mContext.getGameScene().game = false;
 										mContext.getGameScene().getChildScene()
@@ -650,7 +650,7 @@ public class MyHUD extends HUD {
 	 * records (1 pause, 2 result). Otherwise every board is closed, which also re-registers pause
 	 * and shows the item slots.
 	 */
-	public void mYreset(boolean b) {
+	public void setShown(boolean b) {
 		this.setVisible(b);
 		if (b) {
 			isQuit = false;

@@ -56,7 +56,7 @@ public class SettingScene {
 					// closing. With 0, the scene just closes.
 					if (Constant.LAST_SCENE != 0) {
 						Constant.LAST_SCENE = 1;
-						SettingScene.this.mContext.getGameScene().getMyHUD().mYreset(true);
+						SettingScene.this.mContext.getGameScene().getMyHUD().setShown(true);
 					}
 					SettingScene.this.childScene.finish();
 				}

@@ -121,7 +121,7 @@ public class ShopScene {
 			}
 		}
 		mContext.getGameScene().getMyHUD().refreshGold();
-		mContext.getGameScene().getMyHUD().mYreset(true);
+		mContext.getGameScene().getMyHUD().setShown(true);
 		mContext.getGameScene().getMyHUD().refresh();
 	}
 

@@ -25,10 +25,10 @@ public class StartScene {
 	private SceneCallBack mSceneCallBack;
 	private PackerSprite lock2, lock3, lock4, lock5, lock6;
 	private int currentLevel;
-	private int planeNum;
+	private int fireLevel;
 	/**
 	 * The highest unlocked level is held at no more than 6, matching the six level buttons.
-	 * planeNum travels as the second element of every level choice.
+	 * fireLevel travels as the second element of every level choice.
 	 */
 	public StartScene(MyGame context, SceneCallBack sceneCallBack) {
 		mContext = context;
@@ -37,7 +37,7 @@ public class StartScene {
 		if (currentLevel >= 6) {
 			currentLevel = 6;
 		}
-		planeNum=7;
+		fireLevel=7;
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class StartScene {
 	}
  
 	/**
-	 * levelInfo is {level, planeNum}. A level above currentLevel is ignored, so a locked button
+	 * levelInfo is {level, fireLevel}. A level above currentLevel is ignored, so a locked button
 	 * does nothing. Otherwise the game is entered with code 10 and this scene is finished.
 	 */
 	private void gotoGame(int levelInfo[]) {
@@ -79,17 +79,17 @@ public class StartScene {
 		
 		
 		// 关卡1；
-		final int[] button1P = { 1, planeNum };
+		final int[] button1P = { 1, fireLevel };
 		// 关卡2;
-		final int[] button2P = { 2, planeNum };
+		final int[] button2P = { 2, fireLevel };
 		// 关卡3;
-		final int[] button3P = { 3, planeNum };
+		final int[] button3P = { 3, fireLevel };
 		// 关卡4;
-		final int[] button4P = { 4, planeNum };
+		final int[] button4P = { 4, fireLevel };
 		// 关卡5;
-		final int[] button5P = { 5, planeNum };
+		final int[] button5P = { 5, fireLevel };
 		// 关卡6;
-		final int[] button6P = { 6, planeNum };
+		final int[] button6P = { 6, fireLevel };
 
 		// 创建按钮1
 		button1 = new MyButton(139, 193, "start1", mContext, 197, 50, childScene) {

@@ -371,7 +371,7 @@ public class Role extends PackerSprite {
 	 * Firing stops first. The role then sinks to y 1000 over 4 s, is detached and the level
 	 * finishes.
 	 */
-	public void comeToLele(){
+	public void leaveStage(){
 		
 		isFire = false;
 		IEntityModifier modifier = new MoveYModifier(4,
@@ -627,7 +627,7 @@ public class Role extends PackerSprite {
 				// setReady(true) above sets isLive, so this exit runs only if something clears it
 				// during the fly-in.
 				if (!isLive) {
-					comeToLele();
+					leaveStage();
 				} else {
 					isFire = true;
 				}

@@ -771,7 +771,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// The new role keeps the old blood ratio plus 10. For example, 50/100 blood moving to a
 		// role with 200 original blood gives 200*0.5+10 = 110, and the cast drops any fraction.
 		float bloodScale=(float)role.getCurrentBlood()/(float)role.getOriginalBlood();
-		role.comeToLele();
+		role.leaveStage();
 		Role newrole=mGameControler.getRole(typeRole);
 		float newCurrentBlood=newrole.getOriginalBlood()*bloodScale+10;
 		newrole.setgradeFire(fireLevel);

@@ -523,7 +523,7 @@ public class Role extends PackerSprite {
 		MyGame.getInstance().getGameScene().setUpdateGameTime(false);
 		buyInGame = true;
 		MyGame.getInstance().getGameScene().getMyHUD().displayRevive();
-		MyGame.getInstance().getGameScene().savaDate();
+		MyGame.getInstance().getGameScene().saveData();
 	}
 	
 	private boolean isDeath() {

@@ -891,7 +891,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 
 	}
 	/**保存游戏数据**/
-	public void savaDate(){
+	public void saveData(){
 		Share.setOil(mContext, oil);
 		Share.setGold(mContext, mMyHUD.gold);
 

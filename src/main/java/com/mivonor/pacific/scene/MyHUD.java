@@ -698,7 +698,7 @@ public class MyHUD extends HUD {
 		// again.
 		unregisterTouchArea(pause);
 		mContext.getGameScene().stopAllMusic();
-		mContext.getGameScene().savaDate();
+		mContext.getGameScene().saveData();
 		overMusic.play();
 	}
 

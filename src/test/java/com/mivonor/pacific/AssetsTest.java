@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 6: the texture packs give every region name the code asks for, and the level scripts parse
+ * The texture packs give every region name the code asks for, and the level scripts parse
  * into enemies. The names are read from the sources under src/main/java, not typed here.
  */
 @RunWith(RobolectricTestRunner.class)

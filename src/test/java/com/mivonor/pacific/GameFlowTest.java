@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Props, death and revive, pause menu, leaving the game, Android keys and vibration (J22-J26, J31-J34). */
+/** Props, death and revive, pause menu, leaving the game, Android keys and vibration. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
 
@@ -115,7 +115,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j22BloodBottleHealsThePlane() {
+	public void bloodBottleHealsThePlane() {
 		play();
 		waitForHit();
 		tap("blood");
@@ -124,7 +124,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j23BombSendsTheBomberThatHurtsWhatIsOnScreen() {
+	public void bombSendsTheBomberThatHurtsWhatIsOnScreen() {
 		play();
 		d.until("an enemy on screen", () -> gs.getEnemyVector().stream().anyMatch(e -> e.isInCamera() && e.getEmenyType() <= 10000));
 		d.click(hud, "bomb");
@@ -156,7 +156,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j24EmptyPropPausesAndAsksToBuyAndPropsWaitWhilePaused() {
+	public void emptyPropPausesAndAsksToBuyAndPropsWaitWhilePaused() {
 		launch();
 		Share.setProps(game, 11, 0);
 		play();
@@ -175,7 +175,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j25SpareLifeBringsThePlaneBack() {
+	public void spareLifeBringsThePlaneBack() {
 		play();
 		dieByEnemy("a spare life is spent", () -> Share.getProps(game, 13) < 3);
 		assertEquals(2f, Share.getProps(game, 13), 0);
@@ -187,7 +187,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j26NoLifeLeftOffersReviveAndItsBackShowsTheLoseBoard() {
+	public void noLifeLeftOffersReviveAndItsBackShowsTheLoseBoard() {
 		launch();
 		Share.setProps(game, 13, 0);
 		play();
@@ -227,7 +227,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j31PauseMenuSettingsAndShopComeBackAndContinueChangesThePlane() {
+	public void pauseMenuSettingsAndShopComeBackAndContinueChangesThePlane() {
 		launch();
 		Share.setBuyPlane(game, 1, true);
 		play();
@@ -264,7 +264,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j32MenuAsksThenReturnsToTheMenuAndSavesTheDistance() {
+	public void menuAsksThenReturnsToTheMenuAndSavesTheDistance() {
 		play();
 		d.click(hud, "pause");
 		d.click(hud, "menu");
@@ -281,7 +281,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j33AndroidPauseSavesAndPausesAndResumeWaitsForContinue() {
+	public void androidPauseSavesAndPausesAndResumeWaitsForContinue() {
 		play();
 		ActivityController<MyGame> controller = GameDriver.get(shadowOf(game), "controller");
 		Share.setGold(game, 0);
@@ -304,7 +304,7 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void j34BackKeyIsIgnoredWhileLoadingAndInTheGame() {
+	public void backKeyIsIgnoredWhileLoadingAndInTheGame() {
 		launch();
 		d.click(game.mMenuScene, "back");
 		d.click(game.mMenuScene, "startGame");

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14-J19: level 1 from the menu's start button, its plane, and the play itself. */
+/** Level 1 from the menu's start button, its plane, and the play itself. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest extends PlaySupport {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27-J30: the boss fight, the result board, the next level and level 7's loop. */
+/** The boss fight, the result board, the next level and level 7's loop. */
 @RunWith(RobolectricTestRunner.class)
 public class GameWinTest extends PlaySupport {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 later runs: the daily oil gift against a time server on this machine. */
+/** Later launches: the daily oil gift against a time server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 

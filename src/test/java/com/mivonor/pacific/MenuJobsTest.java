@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import billing.BillingService;
 
-/** J2 menu, J3 gift panel, J5 level select, J6 records, J7 settings, J8 help. */
+/** The menu, its gift panel, level select, records, settings and help. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import billing.BillingService;
 
 /**
- * Issue 5: what MyPay grants and shows, one test per kind of purchase, each with an unpaid answer
+ * What MyPay grants and shows, one test per kind of purchase, each with an unpaid answer
  * (nothing changes and a Toast tells the player) and then a paid one.
  */
 @RunWith(RobolectricTestRunner.class)

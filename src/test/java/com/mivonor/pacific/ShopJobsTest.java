@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import billing.BillingService;
 
-/** J10–J12 shop and its back (J9), J13 recharge; the shop is opened from the menu of a player who has had every gift. */
+/** The shop and its back, and the recharge screen; the shop is opened from the menu of a player who has had every gift. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 

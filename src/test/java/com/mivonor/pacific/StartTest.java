@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the program starts, loads, and reaches its menu. README's start command runs this test. */
+/** The program starts, loads, and reaches its menu. README's start command runs this test. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

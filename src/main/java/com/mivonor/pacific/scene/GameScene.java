@@ -765,8 +765,8 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 
 	/**更换人物**/
 	public void changeRole(int typeRole) {
-		Helper helploeOne=role.getHelper1();
-		Helper helploeTwo=role.getHelper2();
+		Helper helper1=role.getHelper1();
+		Helper helper2=role.getHelper2();
 		int fireLevel = role.getFireLevel();
 		// The new role keeps the old blood ratio plus 10. For example, 50/100 blood moving to a
 		// role with 200 original blood gives 200*0.5+10 = 110, and the cast drops any fraction.
@@ -779,7 +779,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		this.role= newrole;
 		this.role.comeToStage();
 		// Helpers and fire level carry over to the new role.
-		role.setHelper(helploeOne, helploeTwo);
+		role.setHelper(helper1, helper2);
 		role.setCurrentBlood((int)newCurrentBlood);
 
 	} 

@@ -394,8 +394,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**检测主角子弹是否和其他敌人发生碰撞**/
 	public void checkRoleBulletAndEmeny(){
 		for (int i = 0; i < roleBulletList.size(); i++) {
-			Bullet piont=roleBulletList.get(i);
-			checkRoleGunAndEmenyDetail(piont);
+			checkRoleGunAndEmenyDetail(roleBulletList.get(i));
 		}
 	}	
 

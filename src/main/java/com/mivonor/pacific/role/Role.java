@@ -17,7 +17,6 @@ import com.obdeto.engine.entity.sprite.PackerSprite;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveXModifier;
@@ -372,7 +371,7 @@ public class Role extends PackerSprite {
 	 * Firing stops first. The role then sinks to y 1000 over 4 s, is detached and the level
 	 * finishes.
 	 */
-	public void comeToLele(){
+	public void leaveStage(){
 		
 		isFire = false;
 		IEntityModifier modifier = new MoveYModifier(4,
@@ -475,7 +474,7 @@ public class Role extends PackerSprite {
 	public void callHelper(){
 		// Prop 14 is counted in halves and each helper brought in costs 0.5. So 0.5 buys helper1
 		// only and 1 buys both. A helper already on stage costs nothing.
-		float msg=	Share.getProps(mContext, 14);
+		float msg=	Share.getProps(mContext, Share.ID_helper);
 		Log.d("tag", "msg:"+msg);
 		if(msg>0){
 			if(!helper1.isInstage()){
@@ -491,7 +490,7 @@ public class Role extends PackerSprite {
 		}
 		// Written back even when nothing was spent. isHaveHelper is set true whether or not a
 		// helper came.
-		Share.setProps(mContext, 14, msg);
+		Share.setProps(mContext, Share.ID_helper, msg);
 		MyGame.getInstance().getGameScene().getMyHUD().refresh();
 		isHaveHelper =true;
 	}
@@ -499,9 +498,9 @@ public class Role extends PackerSprite {
 	public void callRole(){
 		// Prop 13 holds spare lives, and one is spent to respawn at full blood. With none left,
 		// checks stop, prizes drop and the revive prompt shows.
-		float num=	Share.getProps(mContext, 13);
+		float num=	Share.getProps(mContext, Share.ID_life);
 		if(num>0){
-			Share.setProps(mContext, 13, num-1);
+			Share.setProps(mContext, Share.ID_life, num-1);
 			isLive = true;
 			this.setCurrentBlood(originalBlood);
 			MyGame.getInstance().getGameScene().getMyHUD().refresh();
@@ -524,7 +523,7 @@ public class Role extends PackerSprite {
 		MyGame.getInstance().getGameScene().setUpdateGameTime(false);
 		buyInGame = true;
 		MyGame.getInstance().getGameScene().getMyHUD().displayRevive();
-		MyGame.getInstance().getGameScene().savaDate();
+		MyGame.getInstance().getGameScene().saveData();
 	}
 	
 	private boolean isDeath() {
@@ -601,8 +600,8 @@ public class Role extends PackerSprite {
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier,
 					IEntity pItem) {
-				((Sound) mContext.getmSoundLoader()
-						.getGameSoundMap().get("health")).play();
+				mContext.getmSoundLoader()
+						.getGameSoundMap().get("health").play();
 			}
 
 			@Override
@@ -628,7 +627,7 @@ public class Role extends PackerSprite {
 				// setReady(true) above sets isLive, so this exit runs only if something clears it
 				// during the fly-in.
 				if (!isLive) {
-					comeToLele();
+					leaveStage();
 				} else {
 					isFire = true;
 				}
@@ -657,7 +656,7 @@ public class Role extends PackerSprite {
 	// 火力升级
 	public void upgradeFire() {
 		for (int i = 0; i < gunList.size(); i++) {
-			Gun gun = (Gun) gunList.get(i);
+			Gun gun = gunList.get(i);
 			gun.setFireLevel(gun.getFireLevel() + 1);
 		}
 	}

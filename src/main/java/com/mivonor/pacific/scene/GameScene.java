@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Random;
 
 import org.anddev.andengine.audio.music.Music;
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveYModifier;
@@ -148,7 +147,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		this.fireState=pTmp[1];
 		initScene();
 		initVibrate();
-		loadMenuRes();
+		startRoleThread();
 		oil =Share.getOil(context);
 	}
 
@@ -188,7 +187,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// While the role is invincible, only enemy types up to 10006 can still collide with it.
 		if(!role.isInvincible()){
 			for (int i = 0; i < emenyList.size(); i++) {
-				IEnemyAction emeny = (IEnemyAction) emenyList.get(i);
+				IEnemyAction emeny = emenyList.get(i);
 				if (mContext.mCamera.isRectangularShapeVisible((RectangularShape) emeny)) {
 					if (emeny.collideWithRole(role)) {
 						if(emeny.isDeath()){
@@ -201,7 +200,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 			}
 		}else{
 			for (int i = 0; i < emenyList.size(); i++) {
-				IEnemyAction  emeny = (IEnemyAction) emenyList.get(i);
+				IEnemyAction  emeny = emenyList.get(i);
 					if (emeny.getEmenyType() <= 10006) {
 						if (mContext.mCamera.isRectangularShapeVisible((RectangularShape) emeny)) {
 							if (emeny.collideWithRole(role)) {
@@ -282,7 +281,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		}
 	}
 	/**启动主角刷新线程**/
-	private void loadMenuRes(){
+	private void startRoleThread(){
 		// The role and its helpers move on this thread at the same fixed step, with a pause of
 		// about 16 ms per pass. The thread ends only when dead becomes true.
 		runThread = new Thread() {
@@ -323,7 +322,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 			explosionTime=0;
 		}
 		for(int j=0;j<getEnemyVector().size();j++){//屏幕上全部对象减血
-			IEnemyAction emeny = (IEnemyAction) getEnemyVector().get(j);
+			IEnemyAction emeny = getEnemyVector().get(j);
 				if (emeny.isInCamera()) {
 					// Each pulse takes 10 blood from on-screen enemies of type 10000 or lower.
 					// Other types are untouched.
@@ -337,7 +336,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 				}
 		}
 		for (int j = 0; j < getEmenyGunVector().size(); j++) {
-			Bullet emenyBullet = (Bullet) getEmenyGunVector().get(j);
+			Bullet emenyBullet = getEmenyGunVector().get(j);
 			if (MyGame.getInstance().mCamera.isRectangularShapeVisible(emenyBullet)) {
 					// Visible enemy bullets are pushed to (2000, 2000), off the screen.
 					emenyBullet.setPosition(2000, 2000);
@@ -395,8 +394,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**检测主角子弹是否和其他敌人发生碰撞**/
 	public void checkRoleBulletAndEmeny(){
 		for (int i = 0; i < roleBulletList.size(); i++) {
-			Bullet piont=roleBulletList.get(i);
-			checkRoleGunAndEmenyDetail(piont);
+			checkRoleGunAndEmenyDetail(roleBulletList.get(i));
 		}
 	}	
 
@@ -405,7 +403,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// Enemies are scanned from the end of the list. Those with getYEx() greater than the
 		// bullet's Y are skipped.
 		for (int j = emenyList.size()-1; j >=0; j--) {
-			IEnemyAction emeny = (IEnemyAction) emenyList.get(j);
+			IEnemyAction emeny = emenyList.get(j);
 			if(emeny.getYEx()>gun.getY()){
 				continue;
 			}else{
@@ -435,7 +433,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**如果有物理库存，敌人出场。产生实例，清理队列**/
 	private void emenyAppear() {	
 		for (int i = 0; i < mGameControler.getCurrentEmenyReadyList().size(); i++) {
-			EnemyInfo ei = (EnemyInfo) mGameControler.getCurrentEmenyReadyList().get(i);
+			EnemyInfo ei = mGameControler.getCurrentEmenyReadyList().get(i);
 			if (gameTime >= ei.getTiggerTime()) {
 				IEnemyAction newEmeny = mGameControler.getEnemy(ei.getEmenyType());
 				if(newEmeny != null && ei.getEmenyBlood()!=0){
@@ -461,9 +459,9 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// head of the current enemy list are removed together, so the two lists must stay
 		// index-aligned.
 		if(mGameControler.getCurrentEmenyReadyList().size()>0){
-			EnemyInfo ei = (EnemyInfo) mGameControler.getCurrentEmenyReadyList().get(0);
+			EnemyInfo ei = mGameControler.getCurrentEmenyReadyList().get(0);
 			if (gameTime >= ei.getTiggerTime()) {
-				IEnemyAction newEmeny = ((IEnemyAction)mGameControler.getCurrentEmenyList().get(0));
+				IEnemyAction newEmeny = mGameControler.getCurrentEmenyList().get(0);
 				if (newEmeny != null) {
 					viewS.attachChild((RectangularShape) newEmeny);
 					emenyList.add(newEmeny);
@@ -507,7 +505,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**敌人不通过循环后，回收循环内容**/
 	private void emenyRecovery() {
 		for (int i = 0; i < emenyList.size(); i++) {
-			IEnemyAction emeny = (IEnemyAction) emenyList.get(i);
+			IEnemyAction emeny = emenyList.get(i);
 				if (emeny.isShoudRecovery()) {
 					// Enemies with type above 20 are also detached from the animation layer viewS.
 					if(emeny.getEmenyType()>20){
@@ -522,7 +520,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**敌人子弹不通过循环后，回收循环内容**/
 	private void recoveryEmenyBullet() {
 		for (int i = 0; i < emenyBulletList.size(); i++) {
-			Bullet emenyGun = (Bullet) emenyBulletList.get(i);
+			Bullet emenyGun = emenyBulletList.get(i);
 			if (emenyGun.isShoudRecovery()) {
 				childScene.detachChild(emenyGun);
 				emenyBulletList.remove(emenyGun);
@@ -533,7 +531,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**爆炸不通过循环后，回收循环内容**/
 	private void explodeRecovery() {
 		for (int i = 0; i < explodeList.size(); i++) {
-			IExplode pop = (IExplode) explodeList.get(i);
+			IExplode pop = explodeList.get(i);
 			if (pop.isShoudRecovery()) {
 				pop.setReplacement();
 				childScene.detachChild((RectangularShape)pop);
@@ -545,7 +543,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	/**主角子弹不通过循环后，回收循环内容**/
 	private void recoveryRoleGun() {
 		for (int i = 0; i < roleBulletList.size(); i++) {
-			Bullet gun = (Bullet) roleBulletList.get(i);
+			Bullet gun = roleBulletList.get(i);
 			if (gun.isShoudRecovery()) {
 				roleBulletList.remove(gun);
 				childScene.detachChild(gun);
@@ -637,7 +635,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 	
 	public void makeExplode(){
 		Random r= new Random();
-		((Sound) MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode")).play();
+		MyGame.getInstance().getmSoundLoader().getGameSoundMap().get("Bigexplode").play();
 		// Four explosions are placed at random: x in 63..462 and y in 62..761. The abs of the
 		// remainder keeps each offset non-negative.
 		for(int num=0;num<4;num++){
@@ -757,22 +755,22 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 
 
 	public void UseProps(int id){
-		if (id == 11) {// 回满血
+		if (id == Share.ID_blood) {// 回满血
 				role.setCurrentBlood(role.getOriginalBlood());
-		}else if(id == 12){ //轰炸机
+		}else if(id == Share.ID_bomb){ //轰炸机
 			PlayBigPlane();
 		}
 	}
 
 	/**更换人物**/
 	public void changeRole(int typeRole) {
-		Helper helploeOne=role.getHelper1();
-		Helper helploeTwo=role.getHelper2();
+		Helper helper1=role.getHelper1();
+		Helper helper2=role.getHelper2();
 		int fireLevel = role.getFireLevel();
 		// The new role keeps the old blood ratio plus 10. For example, 50/100 blood moving to a
 		// role with 200 original blood gives 200*0.5+10 = 110, and the cast drops any fraction.
 		float bloodScale=(float)role.getCurrentBlood()/(float)role.getOriginalBlood();
-		role.comeToLele();
+		role.leaveStage();
 		Role newrole=mGameControler.getRole(typeRole);
 		float newCurrentBlood=newrole.getOriginalBlood()*bloodScale+10;
 		newrole.setgradeFire(fireLevel);
@@ -780,7 +778,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		this.role= newrole;
 		this.role.comeToStage();
 		// Helpers and fire level carry over to the new role.
-		role.setHelper(helploeOne, helploeTwo);
+		role.setHelper(helper1, helper2);
 		role.setCurrentBlood((int)newCurrentBlood);
 
 	} 
@@ -804,7 +802,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 		// The game controller, background and music are rebuilt on every call; only the HUD is
 		// created once.
 		mMyHUD.setPtmp(pTmp);
-		mMyHUD.mYreset(true);// 游戏控制框显示					
+		mMyHUD.setShown(true);// 游戏控制框显示					
 		initGameControler();
 		initBg();
 		initMusic();
@@ -892,7 +890,7 @@ public class GameScene implements Scene.IOnSceneTouchListener {
 
 	}
 	/**保存游戏数据**/
-	public void savaDate(){
+	public void saveData(){
 		Share.setOil(mContext, oil);
 		Share.setGold(mContext, mMyHUD.gold);
 

@@ -18,7 +18,6 @@ import com.mivonor.pacific.util.SceneCallBack;
 import com.obdeto.engine.entity.sprite.PackerSprite;
 
 import org.anddev.andengine.audio.music.Music;
-import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -315,8 +314,8 @@ public class MyHUD extends HUD {
 				if (pSceneTouchEvent.isActionDown()) {
 					mContext.getGameScene().pause();
 					pauseMove = false;
-					((Sound) MyGame.getInstance().getmSoundLoader()
-							.getGameSoundMap().get("pause")).play();
+					MyGame.getInstance().getmSoundLoader()
+							.getGameSoundMap().get("pause").play();
 				}
 				if (pSceneTouchEvent.isActionMove() && pauseMove) {
 					return false;
@@ -354,7 +353,7 @@ public class MyHUD extends HUD {
 		planeNum.attachToEntity(forever);
 		forever.attachChild(pause);
 		forever.setScale(Constant.RX2);
-		forever.setCentrePosition(Constant.CX, (float) forever.getHeight() / 2);
+		forever.setCentrePosition(Constant.CX, forever.getHeight() / 2);
 
 		this.blood = new Props(0, 0, "blood", 11, mContext);
 		this.bloodNum = new NumberSprite(19, 49, "numberG",
@@ -433,8 +432,8 @@ public class MyHUD extends HUD {
 						unTouchButtonBoard();
 						unTouchOverBoard();
 						nextPlay();
-						mContext.getGameScene().getMyHUD().mYreset(false);
-						// Cleared after mYreset(false) so a later mYreset(true) does not reopen
+						mContext.getGameScene().getMyHUD().setShown(false);
+						// Cleared after setShown(false) so a later setShown(true) does not reopen
 						// the result board.
 						current = 0;
 						mContext.getGameScene().game = false;
@@ -456,9 +455,9 @@ public class MyHUD extends HUD {
 						onClick = false;
 						mSceneCallBack.Into(6, pTmp);
 						Constant.LAST_SCENE = 1;
-						// current stays 2 here, so mYreset(true) on return runs playOver again and
+						// current stays 2 here, so setShown(true) on return runs playOver again and
 						// reopens this board.
-						mContext.getGameScene().getMyHUD().mYreset(false);
+						mContext.getGameScene().getMyHUD().setShown(false);
 						unTouchOverBoard();
 					}
 					return true;
@@ -531,7 +530,7 @@ public class MyHUD extends HUD {
 						onClick = false;
 						mSceneCallBack.Into(3, pTmp);
 						Constant.LAST_SCENE = 1;
-						mContext.getGameScene().getMyHUD().mYreset(false);
+						mContext.getGameScene().getMyHUD().setShown(false);
 					}
 					return true;
 				}
@@ -549,7 +548,7 @@ public class MyHUD extends HUD {
 						onClick = false;
 						mSceneCallBack.Into(6, pTmp);
 						Constant.LAST_SCENE = 1;
-						mContext.getGameScene().getMyHUD().mYreset(false);
+						mContext.getGameScene().getMyHUD().setShown(false);
 					}
 					return true;
 				}
@@ -602,7 +601,7 @@ public class MyHUD extends HUD {
 										pTmp[1] = 1;
 										Share.saveRecord(mContext.getGameScene().getDistance());
 										mContext.getGameScene().getMyHUD()
-												.mYreset(false);
+												.setShown(false);
 										mContext.getGameScene().dead = true;
 										mContext.getGameScene().game = false;
 										mContext.getGameScene().getChildScene()
@@ -651,7 +650,7 @@ public class MyHUD extends HUD {
 	 * records (1 pause, 2 result). Otherwise every board is closed, which also re-registers pause
 	 * and shows the item slots.
 	 */
-	public void mYreset(boolean b) {
+	public void setShown(boolean b) {
 		this.setVisible(b);
 		if (b) {
 			isQuit = false;
@@ -699,15 +698,15 @@ public class MyHUD extends HUD {
 		// again.
 		unregisterTouchArea(pause);
 		mContext.getGameScene().stopAllMusic();
-		mContext.getGameScene().savaDate();
+		mContext.getGameScene().saveData();
 		overMusic.play();
 	}
 
 	public void refresh() {
-		planeNum.update(Share.getProps(mContext, 13));
-		helperNum.update(Share.getProps(mContext, 14));
-		bombNum.update(Share.getProps(mContext, 12));
-		bloodNum.update(Share.getProps(mContext, 11));
+		planeNum.update(Share.getProps(mContext, Share.ID_life));
+		helperNum.update(Share.getProps(mContext, Share.ID_helper));
+		bombNum.update(Share.getProps(mContext, Share.ID_bomb));
+		bloodNum.update(Share.getProps(mContext, Share.ID_blood));
 	}
 
 	public void refreshGold() {

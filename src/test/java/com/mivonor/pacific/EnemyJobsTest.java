@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.mivonor.pacific.bullet.enemy.EnemyBullet;
 import com.mivonor.pacific.enemy.AnimatedEnemy;
-import com.mivonor.pacific.enemy.IEnemyAction;
 import com.mivonor.pacific.enemy.boss.Boss8;
 import com.mivonor.pacific.enemy.parts.Storage;
 import com.mivonor.pacific.enemy.sen.Tower;
@@ -57,20 +56,14 @@ public class EnemyJobsTest extends PlaySupport {
 	@Test
 	public void aPlaneFlyingRightShowsItsBankedFrame() {
 		start(3, 3);
-		// 1.xml: at 3 s a plane of type 3 comes in from the left and flies right, off screen at first
-		AnimatedEnemy[] plane = new AnimatedEnemy[1];
-		driver.until("the plane from the left", () -> {
-			for (IEnemyAction e : scene().getEnemyVector()) {
-				if (e.getEmenyType() == 3 && ((AnimatedEnemy) e).getX() < 0) {
-					plane[0] = (AnimatedEnemy) e;
-				}
-			}
-			return plane[0] != null;
-		});
+		// 1.xml: at 3 s a plane of type 3 comes in from the left and flies right, off screen at first;
+		// a random plane of that type may come in from the left too, on a path of its own
+		AnimatedEnemy plane = (AnimatedEnemy) scene().getGameControler().getOriginalEmenyList().get(3);
+		driver.until("the plane from the left", () -> scene().getEnemyVector().contains(plane));
 		driver.step(40);
 		for (int i = 0; i < 6; i++) {
 			driver.step(1);
-			assertEquals("banked right", 2, plane[0].getCurrentTileIndex());
+			assertEquals("banked right", 2, plane.getCurrentTileIndex());
 		}
 	}
 
